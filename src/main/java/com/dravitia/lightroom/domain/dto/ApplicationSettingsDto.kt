@@ -1,0 +1,11 @@
+package com.dravitia.lightroom.domain.dto
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson fills settings from the JSON key "Settings".
+ */
+data class ApplicationSettingsDto(@SerializedName("Settings") private val settings: SettingsDto) {
+
+    fun getSettings() = settings
+}

@@ -1,0 +1,56 @@
+package com.dravitia.lightroom.ui.presets.catalog
+
+import androidx.lifecycle.viewModelScope
+import com.dravitia.lightroom.core.arch.FetchStatus
+import com.dravitia.lightroom.core.arch.MviViewModel
+import com.dravitia.lightroom.domain.dto.CategoryDto
+import com.dravitia.lightroom.domain.interactor.LoadCatalog
+import com.dravitia.lightroom.domain.usecase.GetPresetsCatalog
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+
+class PresetsViewModel(
+    private val getPresetsCatalog: GetPresetsCatalog,
+    private val loadCatalogInteractor: LoadCatalog
+) :
+    MviViewModel<PresetsViewState, PresetsViewEffect, PresetsViewEvent>() {
+
+    init {
+        // Starts as NOT_FETCHED with no categories until FetchCategories is processed.
+        viewState = PresetsViewState(fetchStatus = FetchStatus.NOT_FETCHED, categoriesList = emptyList())
+    }
+
+    override fun process(viewEvent: PresetsViewEvent) {
+        // super.process runs first for every event, handled here or not.
+        super.process(viewEvent)
+        if (viewEvent is PresetsViewEvent.FetchCategories) {
+            // Each FetchCategories starts a new load and a new collector. Status turns FETCHING in
+            // loadCatalog and FETCHED only on a non-empty emission, so an empty catalog can stay
+            // FETCHING.
+            loadCatalog()
+            fetchPresetsCatalog()
+        }
+    }
+
+    private fun loadCatalog(): Job =
+        viewModelScope.launch {
+            viewState = viewState.copy(fetchStatus = FetchStatus.FETCHING)
+            loadCatalogInteractor()
+        }
+
+    private fun fetchPresetsCatalog(): Job =
+        viewModelScope.launch {
+            // Collects until the flow completes or viewModelScope is cancelled.
+            getPresetsCatalog().collect { value: List<CategoryDto> ->
+                // Empty emissions leave the current state untouched
+                if (value.isNotEmpty()) {
+                    viewState = viewState.copy(
+                        fetchStatus = FetchStatus.FETCHED,
+                        categoriesList = value
+                    )
+                }
+            }
+        }
+
+}

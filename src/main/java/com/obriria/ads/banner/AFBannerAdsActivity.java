@@ -1,0 +1,6 @@
+package com.obriria.ads.banner;
+
+/**
+ * Marker interface with no members.
+ */
+public interface AFBannerAdsActivity {}

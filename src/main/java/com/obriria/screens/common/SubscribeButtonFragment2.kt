@@ -1,0 +1,87 @@
+package com.obriria.screens.common
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.content.ContextCompat
+
+import com.obriria.afbilling.R
+import com.obriria.billing.configuration.Product
+import com.obriria.billing.product.InAppProduct
+import com.obriria.screens.common.configuration.SubscribeButton2
+import com.obriria.screens.configuration.ViewConfig
+import com.obriria.screens.configuration.set
+import com.obriria.screens.utils.onClick
+import com.obriria.screens.utils.setPrice
+
+import java.util.Currency
+
+/**
+ * Assign product, configProduct, config and onClick before the view is created. onViewCreated
+ * reads them once and does not refresh them.
+ */
+class SubscribeButtonFragment2 : com.obriria.sizefactor.SizeFactorFragment() {
+    /**
+     * Setting product also recomputes currency from priceCurrencyCode. A null product or an
+     * unknown code leaves currency null.
+     */
+    var product: InAppProduct? = null
+        set(value) {
+            field = value
+            currency = value?.let { p ->
+                Currency.getAvailableCurrencies().find { it.currencyCode == p.priceCurrencyCode }
+            }
+        }
+
+    var configProduct: Product? = null
+
+    var currency: Currency? = null
+        private set
+
+    var config: SubscribeButton2? = null
+    var onClick: View.OnClickListener? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? = inflater.inflate(R.layout.fragment_subscribe_button_2, container, false)!!
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Border of size 1, black, with corner radius 8, passed to set together with the button
+        // config.
+        val rectCorners = ViewConfig()
+        rectCorners.borderSize = 1F
+        rectCorners.borderColor = "#000000"
+        rectCorners.cornerRadius = 8F
+
+        // A null backgroundColor compares false and keeps the default icon. The match ignores
+        // case.
+        if (config?.backgroundColor.equals("#ffffff", ignoreCase = true)) {
+            view.findViewById<AppCompatImageView>(R.id.icon2).setImageDrawable(ContextCompat.getDrawable(view.context, R.drawable.arrow_green))
+        }
+
+        config?.let { set(view, it, rectCorners) }
+        config?.title1?.let { set(view.findViewById<TextView>(R.id.titleButton), it) }
+        config?.title2?.let { set(view.findViewById<TextView>(R.id.titleButton2), it) }
+        config?.subtitle?.let { set(view.findViewById<TextView>(R.id.subtitleButton), it) }
+
+        config?.let { config ->
+            setPrice(view.findViewById<TextView>(R.id.titleButton2), product, configProduct, currency, config.priceDivider)
+            setPrice(view.findViewById<TextView>(R.id.subtitleButton), product, configProduct, currency, config.priceDivider)
+            setPrice(view.findViewById<TextView>(R.id.subtitleButton), product, configProduct, currency, config.priceDivider)
+        }
+
+        // The listener is read at click time, so assigning onClick after creation still takes
+        // effect.
+        onClick(view) {
+            onClick?.onClick(it)
+        }
+    }
+}
