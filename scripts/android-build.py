@@ -6,7 +6,8 @@ Arguments: the android-all jar, then the main source files that the build leaves
   res/ and assets/ go to aapt.
 - Debian's aapt makes R for the app, for com.obriria.afbilling and for every AAR package with resources, and packs
   the resources for Robolectric (com/android/tools/test_config.properties).
-- target/kotlin-sources.txt and target/java-sources.txt: the main sources that kotlinc and javac compile.
+- target/kotlin-sources.txt and target/java-sources.txt: the main sources that kotlinc and javac compile (src/main/java,
+  the stand-ins in stubs/ and the generated R).
 - A copy of android-all without Kotlin module files for kotlinc.
 - aapt is older than the AARs' resources: `<id name=".."/>` becomes `<item type="id" ../>`, an attribute listed twice
   in one styleable is listed once, a framework attribute is not given a format again, and a layout's `@id/` reference
@@ -76,7 +77,7 @@ def strip_kotlin_modules(android_all):
 
 def list_sources(excluded):
     kotlin, java = [], []
-    for root in ("src/main/java", GEN):
+    for root in ("src/main/java", "stubs", GEN):
         for dirpath, _, files in os.walk(root):
             for name in sorted(files):
                 path = os.path.join(dirpath, name)
