@@ -46,7 +46,7 @@ class BeforeAfterOneButtonActivity : BaseActivity() {
         setContentView(R.layout.activity_before_after_one_button)
         // Runs after setContentView because it writes to views from that layout.
         setOnAppDependingResourcesAndColors()
-        val config = getViewConfig(BeforeAfterOneButtonConfig::class.java)
+        val config = getViewConfig<BeforeAfterOneButtonConfig>(BeforeAfterOneButtonConfig::class.java)
 
 
         val imageURL = config?.image?.url
@@ -202,7 +202,7 @@ class BeforeAfterOneButtonActivity : BaseActivity() {
 
     // Picks the background colour and animations for the current app
     private fun setOnAppDependingResourcesAndColors() {
-        // Meditation, beginner and sport reuse the getFit colour and animations.
+        // Lightroom, the manager app and any other app reuse the getFit colour and animations.
         whenAppIs(
                 getFit = {
                     activityBeforeAfterOneButtonBg.setBackgroundColor(ContextCompat.getColor(this@BeforeAfterOneButtonActivity, R.color.color_getfit))
@@ -219,22 +219,22 @@ class BeforeAfterOneButtonActivity : BaseActivity() {
                     activityBeforeAfterOneButtonLottieArrows.setAnimation(R.raw.arrows_walking)
                     activityBeforeAfterOneButtonLottieButton.setAnimation(R.raw.button_w_android)
                 },
-                meditation = {
+                lghtroom = {
                     activityBeforeAfterOneButtonBg.setBackgroundColor(ContextCompat.getColor(this@BeforeAfterOneButtonActivity, R.color.color_getfit))
                     activityBeforeAfterOneButtonLottieArrows.setAnimation(R.raw.arrows_fitness)
                     activityBeforeAfterOneButtonLottieButton.setAnimation(R.raw.button_f_android)
                 },
-                beginner = {
+                afManager = {
                     activityBeforeAfterOneButtonBg.setBackgroundColor(ContextCompat.getColor(this@BeforeAfterOneButtonActivity, R.color.color_getfit))
                     activityBeforeAfterOneButtonLottieArrows.setAnimation(R.raw.arrows_fitness)
                     activityBeforeAfterOneButtonLottieButton.setAnimation(R.raw.button_f_android)
                 },
-                sport = {
+                elseCase = {
                     activityBeforeAfterOneButtonBg.setBackgroundColor(ContextCompat.getColor(this@BeforeAfterOneButtonActivity, R.color.color_getfit))
                     activityBeforeAfterOneButtonLottieArrows.setAnimation(R.raw.arrows_fitness)
                     activityBeforeAfterOneButtonLottieButton.setAnimation(R.raw.button_f_android)
                 }
-        )
+        )()
     }
 
 

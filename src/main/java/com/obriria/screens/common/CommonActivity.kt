@@ -30,7 +30,7 @@ class CommonActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_common)
 
-        val fncConfig = getViewConfig(CommonConfig::class.java)
+        val fncConfig = getViewConfig<CommonConfig>(CommonConfig::class.java)
         // If the config, its productID or the product map entry is missing, an empty id is passed
         // to getInAppProduct.
         val firstProductString = AFDataManager.instance.configuration.products?.get(fncConfig?.firstButton?.productID)?.productId ?: ""
@@ -66,7 +66,7 @@ class CommonActivity : BaseActivity() {
         // A colour of 0 is fully transparent, so the layout behind the disclaimer stays visible.
         findViewById<WebView>(R.id.activityCommonDisclaimerHtml).loadData(formattedDisclaimerHtml, null, null)
         findViewById<WebView>(R.id.activityCommonDisclaimerHtml).setBackgroundColor(0)
-        findViewById<WebView>(R.id.activityCommonDisclaimerHtml).webViewClient = baseWebViewClient
+        findViewById<WebView>(R.id.activityCommonDisclaimerHtml).webViewClient = getBaseWebViewClient()
 
         // True only when a cached bitmap was applied. A cache miss or an exception falls through
         // to the Picasso load.
@@ -101,44 +101,38 @@ class CommonActivity : BaseActivity() {
         }
 
         fncConfig?.title?.let {
-            set(
-                findViewById<TextView>(R.id.activityCommonTextTitle),
+            findViewById<TextView>(R.id.activityCommonTextTitle).set(
                 it
             )
         }
 
         fncConfig?.subtitle?.let {
-            set(
-                findViewById<TextView>(R.id.activityCommonTextSubtitle),
+            findViewById<TextView>(R.id.activityCommonTextSubtitle).set(
                 it
             )
         }
 
         fncConfig?.closeButton?.let {
-            set(
-                findViewById<ImageView>(R.id.activityCommonButtonClose),
+            findViewById<ImageView>(R.id.activityCommonButtonClose).set(
                 it
             )
 
             // The image is applied after the button's view settings, so its settings take effect
             // last.
             it.image?.let {
-                set(
-                    findViewById<ImageView>(R.id.activityCommonButtonClose),
+                findViewById<ImageView>(R.id.activityCommonButtonClose).set(
                     it
                 )
             }
         }
 
         fncConfig?.infoButton?.let {
-            set(
-                findViewById<ImageView>(R.id.activityCommonButtonInfo),
+            findViewById<ImageView>(R.id.activityCommonButtonInfo).set(
                 it
             )
 
             it.image?.let {
-                set(
-                    findViewById<ImageView>(R.id.activityCommonButtonInfo),
+                findViewById<ImageView>(R.id.activityCommonButtonInfo).set(
                     it
                 )
             }
@@ -146,11 +140,11 @@ class CommonActivity : BaseActivity() {
 
         initCloseButton(findViewById<ImageView>(R.id.activityCommonButtonClose))
 
-        onClick(findViewById(R.id.activityCommonButtonClose)) {
+        findViewById<View>(R.id.activityCommonButtonClose).onClick {
             closeClick()
         }
 
-        onClick(findViewById(R.id.activityCommonButtonInfo)) {
+        findViewById<View>(R.id.activityCommonButtonInfo).onClick {
             // fncConfig cannot be null here, because disclaimerKey!! above already required it.
             openInfoScreen(fncConfig!!.informationHTMLKey)
         }
@@ -166,7 +160,7 @@ class CommonActivity : BaseActivity() {
      */
     private fun setPrice(textView: TextView, buttonConfig: SubscribeButton?){
         buttonConfig?.let {
-            setPrice(textView, firstFragment.product ?: secondFragment.product, firstFragment.configProduct ?: secondFragment.configProduct, firstFragment.currency ?: secondFragment.currency, buttonConfig.priceDivider)
+            textView.setPrice(firstFragment.product ?: secondFragment.product, firstFragment.configProduct ?: secondFragment.configProduct, firstFragment.currency ?: secondFragment.currency, buttonConfig.priceDivider)
         }
     }
 }

@@ -67,20 +67,20 @@ class SubscribeButtonFragment2 : com.obriria.sizefactor.SizeFactorFragment() {
             view.findViewById<AppCompatImageView>(R.id.icon2).setImageDrawable(ContextCompat.getDrawable(view.context, R.drawable.arrow_green))
         }
 
-        config?.let { set(view, it, rectCorners) }
-        config?.title1?.let { set(view.findViewById<TextView>(R.id.titleButton), it) }
-        config?.title2?.let { set(view.findViewById<TextView>(R.id.titleButton2), it) }
-        config?.subtitle?.let { set(view.findViewById<TextView>(R.id.subtitleButton), it) }
+        config?.let { view.set(it, rectCorners) }
+        config?.title1?.let { view.findViewById<TextView>(R.id.titleButton).set(it) }
+        config?.title2?.let { view.findViewById<TextView>(R.id.titleButton2).set(it) }
+        config?.subtitle?.let { view.findViewById<TextView>(R.id.subtitleButton).set(it) }
 
         config?.let { config ->
-            setPrice(view.findViewById<TextView>(R.id.titleButton2), product, configProduct, currency, config.priceDivider)
-            setPrice(view.findViewById<TextView>(R.id.subtitleButton), product, configProduct, currency, config.priceDivider)
-            setPrice(view.findViewById<TextView>(R.id.subtitleButton), product, configProduct, currency, config.priceDivider)
+            view.findViewById<TextView>(R.id.titleButton2).setPrice(product, configProduct, currency, config.priceDivider)
+            view.findViewById<TextView>(R.id.titleButton).setPrice(product, configProduct, currency, config.priceDivider)
+            view.findViewById<TextView>(R.id.subtitleButton).setPrice(product, configProduct, currency, config.priceDivider)
         }
 
         // The listener is read at click time, so assigning onClick after creation still takes
         // effect.
-        onClick(view) {
+        view.onClick {
             onClick?.onClick(it)
         }
     }

@@ -45,23 +45,23 @@ class SneakersActivity : BaseActivity() {
         // Any exception below ends setup at that step and is swallowed; views set up before it
         // keep their state.
         try {
-            val config = getViewConfig(SneakersConfig::class.java)
+            val config = getViewConfig<SneakersConfig>(SneakersConfig::class.java)
             // A missing config or productID leaves the lookup null, so an empty product id is
             // passed instead.
             firstProduct = AFStoreManager.getInAppProduct(AFDataManager.instance.configuration.products[config?.firstButton?.productID]?.productId ?: "")
             secondProduct = AFStoreManager.getInAppProduct(AFDataManager.instance.configuration.products[config?.secondButton?.productID]?.productId ?: "")
 
-            firstFragment.setConfig(config?.firstButton)
+            firstFragment.config = config?.firstButton
             firstFragment.configProduct = AFDataManager.instance.configuration.products[config?.firstButton?.productID]
             firstFragment.product = AFStoreManager.getInAppProduct(firstFragment.configProduct?.productId ?: "")
 
-            secondFragment.setConfig(config?.secondButton)
+            secondFragment.config = config?.secondButton
             secondFragment.configProduct = AFDataManager.instance.configuration.products[config?.secondButton?.productID]
             secondFragment.product = AFStoreManager.getInAppProduct(secondFragment.configProduct?.productId ?: "")
 
             // Each listener reads firstProduct or secondProduct when clicked, not when created.
-            firstFragment.setOnClick(View.OnClickListener { purchaseClick(firstProduct?.productId ?: "") })
-            secondFragment.setOnClick(View.OnClickListener { purchaseClick(secondProduct?.productId ?: "") })
+            firstFragment.onClick = View.OnClickListener { purchaseClick(firstProduct?.productId ?: "") }
+            secondFragment.onClick = View.OnClickListener { purchaseClick(secondProduct?.productId ?: "") }
 
             // Both fragments get their config, product and listener before the transaction is
             // committed.
@@ -78,7 +78,7 @@ class SneakersActivity : BaseActivity() {
             //set background transparent
             findViewById<WebView>(R.id.disclaimerHtml).setBackgroundColor(Color.TRANSPARENT)
             //set webViewClient
-            findViewById<WebView>(R.id.disclaimerHtml).webViewClient = baseWebViewClient
+            findViewById<WebView>(R.id.disclaimerHtml).webViewClient = getBaseWebViewClient()
 
             //load bg
             var loadedFromCache = false
@@ -164,7 +164,7 @@ class SneakersActivity : BaseActivity() {
             }
 
             // The close button is set up and wired even when closeButton config is absent.
-            findViewById<FrameLayout>(R.id.closeButton).initCloseButton()
+            initCloseButton(findViewById<FrameLayout>(R.id.closeButton))
             findViewById<FrameLayout>(R.id.closeButton).onClick {
                 closeClick()
             }
@@ -192,7 +192,7 @@ class SneakersActivity : BaseActivity() {
      */
     private fun TextView.setPrice(buttonConfig: SubscribeButton?) {
         if(buttonConfig != null) {
-            setPrice(this, firstFragment.product ?: secondFragment.product, firstFragment.configProduct ?: secondFragment.configProduct, firstFragment.currency ?: secondFragment.currency, buttonConfig.priceDivider)
+            setPrice(firstFragment.product ?: secondFragment.product, firstFragment.configProduct ?: secondFragment.configProduct, firstFragment.currency ?: secondFragment.currency, buttonConfig.priceDivider)
         }
     }
 

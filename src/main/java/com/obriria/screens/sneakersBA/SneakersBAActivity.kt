@@ -89,7 +89,7 @@ class SneakersBAActivity : BaseActivity() {
         val text1: String = AFDataManager.instance.remoteConfig.getString(config!!.disclaimerKey!!).replace(billingTerms, billingTermsFormatter)
         findViewById<WebView>(R.id.disclaimerHtml).loadDataWithBaseURL("", text1, "text/html", "UTF-8", "")
         findViewById<WebView>(R.id.disclaimerHtml).setBackgroundColor(Color.TRANSPARENT)
-        findViewById<WebView>(R.id.disclaimerHtml).webViewClient = baseWebViewClient
+        findViewById<WebView>(R.id.disclaimerHtml).webViewClient = getBaseWebViewClient()
 
         // BackgroundImage
         var isLoaded = false
@@ -193,7 +193,7 @@ class SneakersBAActivity : BaseActivity() {
         // is 720.
         findViewById<ConstraintLayout>(R.id.contentSneakers).post {
             val params = findViewById<ConstraintLayout>(R.id.contentSneakers).layoutParams
-            params.height = findViewById<ConstraintLayout>(R.id.root).height - toDp(40f, this@SneakersBAActivity).toInt()
+            params.height = findViewById<ConstraintLayout>(R.id.root).height - 40f.toDp(this@SneakersBAActivity).toInt()
             findViewById<ConstraintLayout>(R.id.contentSneakers).layoutParams = params
         }
     }
@@ -207,7 +207,7 @@ class SneakersBAActivity : BaseActivity() {
         buttonConfig?.let {
             fontButtonTitle.setPrice(
                 product = firstFragment.product ?: secondFragment.product,
-                config = firstFragment.configProduct ?: secondFragment.configProduct,
+                configProduct = firstFragment.configProduct ?: secondFragment.configProduct,
                 currency = firstFragment.currency ?: secondFragment.currency,
                 priceDivider = buttonConfig.priceDivider
             )

@@ -53,11 +53,11 @@ class SubscriptionActivity : BaseActivity() {
 
         val disclaimerString = AFDataManager.instance.remoteConfig.getString(clonedConfig?.disclaimerKey!!)
         // The match is case-sensitive because ignoreCase is false.
-        val disclaimerHtml = disclaimerString.replace(getBillingTerms(), getBillingTermsFormatter(), false)
+        val disclaimerHtml = disclaimerString.replace(billingTerms, billingTermsFormatter, false)
         findViewById<WebView>(R.id.disclaimerHtml).loadDataWithBaseURL("", disclaimerHtml, "text/html", "UTF-8", "")
         val disclaimerWebView: WebView  = findViewById(R.id.disclaimerHtml)
         disclaimerWebView.setBackgroundColor(Color.TRANSPARENT)
-        disclaimerWebView.webViewClient = baseWebViewClient
+        disclaimerWebView.webViewClient = getBaseWebViewClient()
 
         val resultsString = AFDataManager.instance.remoteConfig.getString(clonedConfig.resultsHTMLKey!!)
         findViewById<WebView>(R.id.resultsHtml).loadDataWithBaseURL("", resultsString, "text/html", "UTF-8", "")

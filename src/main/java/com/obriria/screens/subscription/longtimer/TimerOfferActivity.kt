@@ -30,7 +30,7 @@ import com.obriria.screens.utils.AFDrawableBuilder
 import com.obriria.screens.utils.onClick
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
-import com.ironsource.sdk.utils.SDKUtils
+import com.obriria.screens.utils.px
 import com.squareup.picasso.Picasso
 import java.util.concurrent.TimeUnit
 
@@ -103,7 +103,7 @@ class TimerOfferActivity : BaseActivity(), OfferProductAdapter.OnProductOfferCli
             findViewById<ConstraintLayout>(R.id.nextButton)
                 .background = AFDrawableBuilder()
                 .rectangle()
-                .cornerRadii(SDKUtils.dpToPx(8L), SDKUtils.dpToPx(8L), SDKUtils.dpToPx(8L), SDKUtils.dpToPx(8L))
+                .cornerRadii(8.px, 8.px, 8.px, 8.px)
                 .solidColor(AppColor.parseColor((if (darkMode)config?.purchaseButton?.bgColor?.darkMode
                 else config?.purchaseButton?.bgColor?.lightMode))).build()
 
@@ -130,7 +130,7 @@ class TimerOfferActivity : BaseActivity(), OfferProductAdapter.OnProductOfferCli
         // could not be applied.
         try {
 
-            findViewById<TextView>(R.id.closeButton).initCloseButton()
+            initCloseButton(findViewById<TextView>(R.id.closeButton))
             findViewById<TextView>(R.id.closeButton).onClick { closeClick() }
 
         }catch (e:Exception) {}
@@ -420,9 +420,9 @@ class TimerOfferActivity : BaseActivity(), OfferProductAdapter.OnProductOfferCli
      * lastSelectedProduct starts at 0, matching the first product that the next button buys by
      * default.
      */
-    override fun onProductClick(product: Product, position: Int) {
-        (findViewById<RecyclerView>(R.id.offersList).adapter as OfferProductAdapter?)!!.selectedProduct =
-            product
+    override fun onProductClick(product: Product?, position: Int) {
+        (findViewById<RecyclerView>(R.id.offersList).adapter as OfferProductAdapter?)!!.setSelectedProduct(
+            product)
         (findViewById<RecyclerView>(R.id.offersList).adapter as OfferProductAdapter?)!!.notifyItemChanged(
             position,
             true
@@ -434,12 +434,12 @@ class TimerOfferActivity : BaseActivity(), OfferProductAdapter.OnProductOfferCli
         // Both this activity and the adapter track the selected position, so each later click can
         // clear the previous highlight.
         lastSelectedProduct = position
-        (findViewById<RecyclerView>(R.id.offersList).adapter as OfferProductAdapter?)!!.lastSelectedPosition =
-            lastSelectedProduct
+        (findViewById<RecyclerView>(R.id.offersList).adapter as OfferProductAdapter?)!!.setLastSelectedPosition(
+            lastSelectedProduct)
 
         // The purchase button is rebound, so it always buys the product selected last.
         findViewById<ConstraintLayout>(R.id.nextButton).setOnClickListener {
-            product.googleProductId?.let { it1 -> purchaseClick(it1) }
+            product?.googleProductId?.let { it1 -> purchaseClick(it1) }
         }
     }
 
@@ -447,14 +447,14 @@ class TimerOfferActivity : BaseActivity(), OfferProductAdapter.OnProductOfferCli
      * A double click starts the purchase at once, and then selects the product as a single click
      * would.
      */
-    override fun onProductDoubleClick(product: Product) {
-        product.googleProductId?.let { purchaseClick(it) }
+    override fun onProductDoubleClick(product: Product?) {
+        product?.googleProductId?.let { purchaseClick(it) }
 
         findViewById<ConstraintLayout>(R.id.nextButton).setOnClickListener{
-            product.googleProductId?.let { purchaseClick(it) }
+            product?.googleProductId?.let { purchaseClick(it) }
         }
-        (findViewById<RecyclerView>(R.id.offersList).adapter as OfferProductAdapter?)!!.selectedProduct =
-            product
+        (findViewById<RecyclerView>(R.id.offersList).adapter as OfferProductAdapter?)!!.setSelectedProduct(
+            product)
         try {
 
             // A null config throws here and is caught. The purchase has already started, but the
@@ -465,18 +465,18 @@ class TimerOfferActivity : BaseActivity(), OfferProductAdapter.OnProductOfferCli
 
                 // The position is found by matching productId within plans.products, not taken
                 // from the click.
-                if (it.productId == product.productId) {
+                if (it.productId == product?.productId) {
                     (findViewById<RecyclerView>(R.id.offersList).adapter as OfferProductAdapter?)!!.notifyItemChanged(
-                        plans.products!!.indexOf(it),
+                        plans.products!!.filter { p -> p.isEnabled }.indexOf(it),
                         true
                     )
                     (findViewById<RecyclerView>(R.id.offersList).adapter as OfferProductAdapter?)!!.notifyItemChanged(
                         lastSelectedProduct,
                         false
                     )
-                    lastSelectedProduct = plans.products!!.indexOf(it)
-                    (findViewById<RecyclerView>(R.id.offersList).adapter as OfferProductAdapter?)!!.lastSelectedPosition =
-                        lastSelectedProduct
+                    lastSelectedProduct = plans.products!!.filter { p -> p.isEnabled }.indexOf(it)
+                    (findViewById<RecyclerView>(R.id.offersList).adapter as OfferProductAdapter?)!!.setLastSelectedPosition(
+                        lastSelectedProduct)
 
                     (findViewById<RecyclerView>(R.id.offersList).adapter as OfferProductAdapter?)!!.notifyDataSetChanged()
                 }

@@ -10,7 +10,7 @@ import com.obriria.screens.subscription.longtimer.configuration.Title
 
 class AppFeatureAdapter(
     val context: Context,
-    private val features: List<Title>?,
+    private val features: List<Title?>?,
     val config: LongTimerConfig,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

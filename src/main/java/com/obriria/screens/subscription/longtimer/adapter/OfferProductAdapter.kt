@@ -83,9 +83,9 @@ class OfferProductAdapter(private val context: Context, private val products: Li
                     }
                     Configuration.UI_MODE_NIGHT_YES -> {
                         if (products?.get(position)?.view != null && products?.get(position)?.circleColor != null && products?.get(position)?.circleColor?.darkMode != null) {
-                            // The circle keeps its light-mode color; only the border follows dark mode
+                            // Both the circle and the border take the dark-mode color
                             holder.icon.background = AFDrawableBuilder().oval()
-                                .solidColor(Color.parseColor(products?.get(position)?.circleColor?.lightMode!!)).build()
+                                .solidColor(Color.parseColor(products?.get(position)?.circleColor?.darkMode!!)).build()
                             holder.cardBorder.setCardBackgroundColor(
                                 Color.parseColor(
                                     products?.get(position)?.circleColor?.darkMode!!
@@ -164,7 +164,7 @@ class OfferProductAdapter(private val context: Context, private val products: Li
     /**
      * Only stores the product. No notify call is made here.
      */
-    fun setSelectedProduct(product: Product) {
+    fun setSelectedProduct(product: Product?) {
         currentProduct = product
     }
 

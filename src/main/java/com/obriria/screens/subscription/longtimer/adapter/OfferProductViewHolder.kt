@@ -14,7 +14,7 @@ import com.obriria.afbilling.R
 import com.obriria.billing.AFStoreManager
 import com.obriria.screens.subscription.longtimer.configuration.Product
 import com.obriria.screens.utils.AFDrawableBuilder
-import com.ironsource.sdk.utils.SDKUtils
+import com.obriria.screens.utils.px
 
 import java.math.BigDecimal
 import java.math.MathContext
@@ -89,7 +89,7 @@ class OfferProductViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
                         // on it. The empty catch keeps the row visible, with the badge background
                         // unchanged.
                         this.discount.background = AFDrawableBuilder().rectangle()
-                            .cornerRadii(SDKUtils.dpToPx(4), SDKUtils.dpToPx(4), SDKUtils.dpToPx(4), SDKUtils.dpToPx(4)).solidColor(Color.parseColor("${product.discount?.valueLabel?.backgroundColor}")).build()
+                            .cornerRadii(4.px, 4.px, 4.px, 4.px).solidColor(Color.parseColor("${product.discount?.valueLabel?.backgroundColor}")).build()
                     }catch (e : Exception) {}
 
                     if(isSelected) {
@@ -103,7 +103,7 @@ class OfferProductViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
                                         // For a selected row this replaces the background set just
                                         // above.
                                         this.discount.background = AFDrawableBuilder().rectangle()
-                                            .cornerRadii(SDKUtils.dpToPx(4), SDKUtils.dpToPx(4), SDKUtils.dpToPx(4), SDKUtils.dpToPx(4)).solidColor(Color.parseColor("${product?.discount?.valueLabel?.selectedBackgroundColor}")).build()
+                                            .cornerRadii(4.px, 4.px, 4.px, 4.px).solidColor(Color.parseColor("${product?.discount?.valueLabel?.selectedBackgroundColor}")).build()
                                     }catch (e : Exception) {}
 
                         // Failures in selected styling are swallowed. Statements after the failing

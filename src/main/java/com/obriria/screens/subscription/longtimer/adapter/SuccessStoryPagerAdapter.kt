@@ -11,7 +11,7 @@ import com.obriria.afbilling.R
 import com.obriria.screens.subscription.longtimer.configuration.Stories
 import com.obriria.screens.subscription.longtimer.configuration.SuccessStory
 import com.obriria.screens.utils.AFDrawableBuilder
-import com.ironsource.sdk.utils.SDKUtils
+import com.obriria.screens.utils.px
 import com.squareup.picasso.Picasso
 
 /**
@@ -51,10 +51,10 @@ class SuccessStoryPagerAdapter(
         holder.kgBackground.background =
             AFDrawableBuilder().rectangle()
                 .cornerRadii(
-                    SDKUtils.dpToPx(8),
-                    SDKUtils.dpToPx(8),
-                    SDKUtils.dpToPx(8),
-                    SDKUtils.dpToPx(8)
+                    8.px,
+                    8.px,
+                    8.px,
+                    8.px
                 )
                 .solidColor(Color.parseColor(stories.weightBgColor)).build()
 

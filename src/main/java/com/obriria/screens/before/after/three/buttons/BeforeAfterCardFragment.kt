@@ -15,7 +15,7 @@ import com.obriria.afbilling.R
 import com.obriria.billing.configuration.Product
 import com.obriria.billing.product.InAppProduct
 import com.obriria.screens.configuration.set
-import com.obriria.screens.utils.getPx
+import com.obriria.screens.utils.px
 import com.obriria.screens.utils.setPrice
 import com.obriria.sizefactor.SizeFactorFragment
 import com.obriria.utils.makeAvenirBold
@@ -181,23 +181,23 @@ class BeforeAfterCardFragment : SizeFactorFragment() {
             val symbol = currency?.symbol ?: ""
             val priceText =
                 text.toString().replace("[price]", symbol + priceString)
-            text = priceText.makeAvenirBold(
+            text = makeAvenirBold(priceText,
                 requireContext(),
                 0,
                 (symbol + priceString).length + 1
             )
-            text = text.makeSizeSpan(14)
+            text = makeSizeSpan(text, 14)
 
             priceDivider?.let { priceDivider ->
                 val priceDividedString = String.format("%.2f", (price / priceDivider))
                 val priceDividedText = text.toString()
                     .replace("[divided price]", symbol + priceDividedString)
-                text = priceDividedText.makeAvenirBold(
+                text = makeAvenirBold(priceDividedText,
                     requireContext(),
                     0,
                     (symbol + priceString).length + 1
                 )
-                text = text.makeSizeSpan(14)
+                text = makeSizeSpan(text, 14)
             }
         } ?: run {
             // Uses the configured product price when no divided store price was applied
@@ -217,12 +217,12 @@ class BeforeAfterCardFragment : SizeFactorFragment() {
                 .replace(
                     "[divided price]", productPriceDividedText
                 )
-            text = productPriceText.makeAvenirBold(
+            text = makeAvenirBold(productPriceText,
                 requireContext(),
                 0,
                 configProduct?.price?.length ?: 2
             )
-            text = text.makeSizeSpan(14)
+            text = makeSizeSpan(text, 14)
         }
     }
 
@@ -238,7 +238,7 @@ class BeforeAfterCardFragment : SizeFactorFragment() {
                                 .background as? GradientDrawable)
                                 ?: GradientDrawable()
                         borderDrawable.setStroke(
-                            borderSize.toInt().getPx(),
+                            borderSize.toInt().px,
                             Color.parseColor(color)
                         )
                         requireView().findViewById<ConstraintLayout>(R.id.cardBackgroundInner)

@@ -17,7 +17,7 @@ import com.obriria.screens.before.after.configuration.three.buttons.RatingBlock
 import com.obriria.screens.configuration.set
 import com.obriria.screens.configuration.ViewConfig
 import com.obriria.screens.utils.onClick
-import com.obriria.screens.utils.getPx
+import com.obriria.screens.utils.px
 import com.obriria.screens.utils.toDp
 import com.obriria.utils.whenEmpty
 import com.squareup.picasso.Picasso
@@ -47,7 +47,7 @@ class BeforeAfterThreeButtonsActivity : BaseActivity() {
 
         // Billing-term placeholders in the remote HTML are replaced before loading, so the
         // disclaimer shows the formatted terms.
-        html = html.replace(getBillingTerms(), getBillingTermsFormatter())
+        html = html.replace(billingTerms, billingTermsFormatter)
         disclaimerHtml.loadDataWithBaseURL("", html, "text/html", "UTF-8", "")
         disclaimerHtml.setBackgroundColor(Color.TRANSPARENT)
         disclaimerHtml.webViewClient = getBaseWebViewClient()
@@ -139,7 +139,7 @@ class BeforeAfterThreeButtonsActivity : BaseActivity() {
 
         config.infoButton?.let {
             buttonInfo.set(it)
-            it.image?.let { beforeAfterButtonCloseImage.set(it)}
+            it.image?.let { beforeAfterButtonInfoImage.set(it)}
         }
 
         initCloseButton(beforeAfterButtonClose)
@@ -167,7 +167,7 @@ class BeforeAfterThreeButtonsActivity : BaseActivity() {
                 beforeAfterViewRound.visibility = View.VISIBLE
                 beforeAfterRatingContainer.visibility = View.VISIBLE
                 // The title image is given a fixed 200 height while the rating block is shown.
-                beforeAfterImageTitle.layoutParams.height = 200.getPx()
+                beforeAfterImageTitle.layoutParams.height = 200.px
 
                 ratingBlock.comment?.let {
                     beforeAfterComment.set(it)
@@ -181,9 +181,9 @@ class BeforeAfterThreeButtonsActivity : BaseActivity() {
     }
 
     private fun positioningGuideline() {
-        leftFragment.guidelinePercent = 0.5f
-        centerFragment.guidelinePercent = 0.5f
-        rightFragment.guidelinePercent = 0.5f
+        leftFragment.setGuidelinePercent(0.5f)
+        centerFragment.setGuidelinePercent(0.5f)
+        rightFragment.setGuidelinePercent(0.5f)
     }
 
     override fun onStart() {
@@ -216,21 +216,21 @@ class BeforeAfterThreeButtonsActivity : BaseActivity() {
             selectedProduct = when (type) {
 
                 BeforeAfterCardFragment.Type.LEFT -> {
-                    leftFragment.selected = true
-                    centerFragment.selected = false
-                    rightFragment.selected = false
+                    leftFragment.isSelected = true
+                    centerFragment.isSelected = false
+                    rightFragment.isSelected = false
                     leftFragment.product
                 }
                 BeforeAfterCardFragment.Type.CENTER -> {
-                    leftFragment.selected = false
-                    centerFragment.selected = true
-                    rightFragment.selected = false
+                    leftFragment.isSelected = false
+                    centerFragment.isSelected = true
+                    rightFragment.isSelected = false
                     centerFragment.product
                 }
                 BeforeAfterCardFragment.Type.RIGHT -> {
-                    leftFragment.selected = false
-                    centerFragment.selected = false
-                    rightFragment.selected = true
+                    leftFragment.isSelected = false
+                    centerFragment.isSelected = false
+                    rightFragment.isSelected = true
                     rightFragment.product
                 }
             }
