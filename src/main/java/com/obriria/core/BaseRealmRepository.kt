@@ -23,7 +23,7 @@ abstract class BaseRealmRepository(
                 override fun run() {
                     try {
                         // A null realm throws here and reaches the caller as an exception.
-                        val realm = AFRealmDatabase.instance.realm!!
+                        val realm = AFRealmDatabase.getInstance().realm!!
                         // use closes the realm after async, even when it throws.
                         realm.use { async.invoke(it) }
                     } catch (e: Exception) {
@@ -41,7 +41,7 @@ abstract class BaseRealmRepository(
 
     fun runSyncRealm(action: (Realm) -> Unit) {
         // Does nothing when no realm is available.
-        AFRealmDatabase.instance.realm?.let { realm ->
+        AFRealmDatabase.getInstance().realm?.let { realm ->
             try {
                 // Runs on the calling thread; exceptions from action are not rethrown.
                 action.invoke(realm)

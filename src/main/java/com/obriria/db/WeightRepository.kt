@@ -5,14 +5,14 @@ import kotlinx.coroutines.flow.Flow
 import java.util.Date
 
 interface WeightRepository {
-    val weightRecordsList: Flow<List<WeightRecord>>
-    suspend fun getWeightRecords(start: Date?, end: Date?): List<WeightRecord>
-    val initW: Flow<WeightRecord>
+    fun getWeightRecordsList(): Flow<List<WeightRecord>>
+    suspend fun getWeightRecords(start: Date, end: Date): List<WeightRecord>
+    fun getInitW(): Flow<WeightRecord>
     /**
      * Unlike the non-null initW and lastWeight streams, these one-shot lookups may return null.
      */
     suspend fun getInitialRecord(): WeightRecord?
-    val lastWeight: Flow<WeightRecord>
+    fun getLastWeight(): Flow<WeightRecord>
     suspend fun getLastRecord(): WeightRecord?
-    suspend fun trackWeight(weight: Double, chosenDate: Date?, isInit: Boolean)
+    suspend fun trackWeight(weight: Double, chosenDate: Date, isInit: Boolean)
 }

@@ -310,7 +310,7 @@ class JournalFragment : SizeFactorFragment(), ConnectivityProvider.ConnectivityS
             }
         })
         // Cached entries are shown at once, without waiting for the network.
-        val journal = realmDatabase.journalRepository.journal.toMutableList()
+        val journal = realmDatabase.journalRepository.getJournal().toMutableList()
         checkListAndShow(journal)
         this.setWeight()
     }
@@ -350,7 +350,7 @@ class JournalFragment : SizeFactorFragment(), ConnectivityProvider.ConnectivityS
     }
 
     private fun setWeight() {
-        realmDatabase.userRepository.user.tutorialAnswers?.let { tutorialAnswers ->
+        realmDatabase.userRepository.getUser().tutorialAnswers?.let { tutorialAnswers ->
             val weight = if (tutorialAnswers.weightUnit == WeightUnit.LB) {
                 Converter().kgToLib(tutorialAnswers.weight).formatDouble()
             } else "${tutorialAnswers.weight}"

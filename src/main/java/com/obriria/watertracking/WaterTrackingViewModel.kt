@@ -98,7 +98,7 @@ class WaterTrackingViewModel(private val waterRepository: WaterRepository) : Vie
 
     fun fetchWeightUpdates(chosenDate: Date = DateUtils.today) {
         // Without a stored weight the grid and counts stay unchanged.
-        val weight = userRepository.user.tutorialAnswers?.weight ?: return
+        val weight = userRepository.getUser().tutorialAnswers?.weight ?: return
         val newWaterViewsItemsCount =
             convertWaterCapacityToViewCount(calculateAllWater(weight))
         if (newWaterViewsItemsCount > basicItemsCount) {
@@ -134,7 +134,7 @@ class WaterTrackingViewModel(private val waterRepository: WaterRepository) : Vie
     }
 
     fun getAllWaterCapacity(): Double {
-        val weight = userRepository.user.tutorialAnswers?.weight ?: return 0.0
+        val weight = userRepository.getUser().tutorialAnswers?.weight ?: return 0.0
         return calculateAllWater(weight)
     }
 
@@ -173,7 +173,7 @@ class WaterTrackingViewModel(private val waterRepository: WaterRepository) : Vie
     fun readCurrentWaterData(chosenDate: Date = DateUtils.today) {
         viewModelScope.launch {
             // With no weight, 20.0 is used, giving a goal of 0.75: 2.4 rounds up to 3, times 0.25.
-            val weight = userRepository.user.tutorialAnswers?.weight ?: 20.0
+            val weight = userRepository.getUser().tutorialAnswers?.weight ?: 20.0
             val currentDate = DateUtils.convertCurrentDayToReadable(chosenDate.time)
             val waterStored = waterRepository.getWaterForDate(currentDate)
             val allWaterCapacity = calculateAllWater(weight)
@@ -240,7 +240,7 @@ class WaterTrackingViewModel(private val waterRepository: WaterRepository) : Vie
     }
 
     fun initializeWaterItemsStates() {
-        val weight = userRepository.user.tutorialAnswers?.weight ?: return
+        val weight = userRepository.getUser().tutorialAnswers?.weight ?: return
         val allWater = calculateAllWater(weight)
         waterItemsStates.clear()
         basicItemsCount = convertWaterCapacityToViewCount(allWater)

@@ -27,7 +27,7 @@ class WeightRepositoryImpl(private val realm: Realm) : WeightRepository {
             .findFirst() ?: WeightRecord()
 
         sendBlocking(result)
-        result.addChangeListener {
+        result.addChangeListener<WeightRecord> {
             sendBlocking(it)
         }
         awaitClose {
@@ -43,7 +43,7 @@ class WeightRepositoryImpl(private val realm: Realm) : WeightRepository {
             .lastOrNull() ?: WeightRecord()
 
         sendBlocking(result)
-        result.addChangeListener {
+        result.addChangeListener<WeightRecord> {
             sendBlocking(it)
         }
         awaitClose {

@@ -138,7 +138,7 @@ class BeforeAfterOneButtonActivity : BaseActivity() {
     fun calculateAllCalories(goal: AFGoal): Double {
         try {
             val realm = AFRealmDatabase.getInstance()
-            val user = realm.userRepository.user
+            val user = realm.userRepository.getUser()
             // The return inside apply leaves calculateAllCalories itself; with no tutorial
             // answers, or on any exception, the 1500.0 default is returned.
             user.tutorialAnswers?.apply {

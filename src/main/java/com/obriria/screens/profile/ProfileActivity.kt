@@ -30,7 +30,7 @@ class ProfileActivity : SizeFactorActivity() {
     /**
      * Read once when the activity is constructed; the back check below uses this same object.
      */
-    private val user = userRepository.user
+    private val user = userRepository.getUser()
     /**
      * One dialog instance is shared with the photo row and receives activity and permission
      * results from this screen.

@@ -78,7 +78,7 @@ class UserInfoViewHolder(
         weightRepository: WeightRepository
     ) {
         this.userRepository = userRepository
-        val user = userRepository.user
+        val user = userRepository.getUser()
         setName(user = user)
         setAge(user = user)
         setHeight(user = user)
@@ -149,10 +149,10 @@ class UserInfoViewHolder(
 
         itemView.findViewById<FrameLayout>(R.id.itemAge).setOnClickListener { view ->
             val dialog = AgePickerDialogFragment().apply {
-                age = userRepository.user.age
+                age = userRepository.getUser().age
                 listener = { age ->
                     userRepository.setAge(age)
-                    setAge(user = userRepository.user)
+                    setAge(user = userRepository.getUser())
                 }
             }
             // Closes the name field's keyboard before the picker covers the screen.
@@ -163,7 +163,7 @@ class UserInfoViewHolder(
 
         itemView.findViewById<FrameLayout>(R.id.itemHeight).setOnClickListener { view ->
             val dialog = HeightPickerDialogFragment().also { dialog ->
-                dialog.user = userRepository.user
+                dialog.user = userRepository.getUser()
                 dialog.listener = { type, major, minor ->
                     val heightUnit = when (type) {
                         HeightPickerDialogFragment.Type.M_SM -> HeightUnit.CM
@@ -191,7 +191,7 @@ class UserInfoViewHolder(
                         weightUnit,
                         dialog.user!!.tutorialAnswers!!.targetWeight
                     )
-                    val updatedUser = userRepository.user
+                    val updatedUser = userRepository.getUser()
                     setHeight(user = updatedUser)
                     setWeight(user = updatedUser)
                 }
@@ -202,7 +202,7 @@ class UserInfoViewHolder(
 
         itemView.findViewById<FrameLayout>(R.id.itemWeight).setOnClickListener { view ->
             val dialog = WeightPickerDialogFragment().also { dialog ->
-                dialog.user = userRepository.user
+                dialog.user = userRepository.getUser()
                 dialog.listener = { type, major, minor ->
                     val weightUnit = when (type) {
                         WeightPickerDialogFragment.Type.LBS -> WeightUnit.LB
@@ -233,7 +233,7 @@ class UserInfoViewHolder(
                         else -> HeightUnit.NONE
                     }
                     userRepository.setHeightValues(dialog.user!!.tutorialAnswers!!.height, heightUnit)
-                    dialog.user = userRepository.user
+                    dialog.user = userRepository.getUser()
                     setHeight(user = dialog.user!!)
                     setWeight(user = dialog.user!!)
                 }
