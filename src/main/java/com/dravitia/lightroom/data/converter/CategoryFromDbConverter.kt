@@ -12,9 +12,9 @@ object CategoryFromDbConverter : FromDatabaseConverter<CategoryWithPacksAndPrese
      */
     override fun entityToDomain(entity: CategoryWithPacksAndPresets): CategoryDto {
         return CategoryDto(
-            categoryId = entity.category.categoryId,
-            categoryTitle = entity.category.title,
-            packs = entity.packs.map { PackFromDbConverter.entityToDomain(it) }
+            id = entity.category.categoryId,
+            title = entity.category.title,
+            packsList = entity.packs.map { PackFromDbConverter.entityToDomain(it) }
         )
     }
 }

@@ -11,13 +11,13 @@ object PackFromDbConverter : FromDatabaseConverter<PackWithPresets, PackDto>() {
      */
     override fun entityToDomain(entity: PackWithPresets): PackDto {
         return PackDto(
-            packId = entity.pack.packId,
-            packTitle = entity.pack.title,
-            presets = entity.presets.map { PresetFromDbConverter.entityToDomain(it) },
+            id = entity.pack.packId,
+            title = entity.pack.title,
+            presetsList = entity.presets.map { PresetFromDbConverter.entityToDomain(it) },
             imageCoverUrl = entity.pack.imageCoverUrl,
-            tag1 = entity.pack.firstTag,
-            tag2 = entity.pack.secondTag,
-            tag3 = entity.pack.thirdTag,
+            firstTag = entity.pack.firstTag,
+            secondTag = entity.pack.secondTag,
+            thirdTag = entity.pack.thirdTag,
             isFree = entity.pack.isFree,
             isFavorite = entity.pack.isFavorite
         )

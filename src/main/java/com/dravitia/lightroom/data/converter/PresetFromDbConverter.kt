@@ -11,10 +11,10 @@ object PresetFromDbConverter : FromDatabaseConverter<PresetEntity, PresetDto>() 
      */
     override fun entityToDomain(entity: PresetEntity): PresetDto {
         return PresetDto(
-            id = entity.title,
-            imageBefore = entity.imageBeforeUrl,
-            imageAfter = entity.imageAfterUrl,
-            presetDng = entity.presetDngUrl
+            title = entity.title,
+            imageBeforeUrl = entity.imageBeforeUrl,
+            imageAfterUrl = entity.imageAfterUrl,
+            presetDngUrl = entity.presetDngUrl
         )
     }
 }

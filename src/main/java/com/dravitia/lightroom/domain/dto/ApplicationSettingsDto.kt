@@ -5,7 +5,4 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson fills settings from the JSON key "Settings".
  */
-data class ApplicationSettingsDto(@SerializedName("Settings") private val settings: SettingsDto) {
-
-    fun getSettings() = settings
-}
+data class ApplicationSettingsDto(@SerializedName("Settings") val settings: SettingsDto)

@@ -3,13 +3,9 @@ package com.dravitia.lightroom.domain.dto
 import android.os.Parcel
 import android.os.Parcelable
 
-data class CategoryDto(private val id: String,
-                       private val title: String,
-                       private val packsList: List<PackDto>) : Parcelable {
-
-    fun getId() = id
-    fun getTitle() = title
-    fun getPacksList() = packsList
+data class CategoryDto(val id: String,
+                       val title: String,
+                       val packsList: List<PackDto>) : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<CategoryDto> {
 

@@ -3,25 +3,15 @@ package com.dravitia.lightroom.domain.dto
 import android.os.Parcel
 import android.os.Parcelable
 
-data class PackDto(private val id: String,
-                   private val title: String,
-                   private val presetsList: List<PresetDto>,
-                   private val imageCoverUrl: String,
-                   private val firstTag: String,
-                   private val secondTag: String,
-                   private val thirdTag: String,
-                   private val isFree: Boolean,
-                   private val isFavorite: Boolean) : Parcelable {
-
-    fun getId() = id
-    fun getTitle() = title
-    fun getPresetsList() = presetsList
-    fun getImageCoverUrl() = imageCoverUrl
-    fun getFirstTag() = firstTag
-    fun getSecondTag() = secondTag
-    fun getThirdTag() = thirdTag
-    fun isFree() = isFree
-    fun isFavorite() = isFavorite
+data class PackDto(val id: String,
+                   val title: String,
+                   val presetsList: List<PresetDto>,
+                   val imageCoverUrl: String,
+                   val firstTag: String,
+                   val secondTag: String,
+                   val thirdTag: String,
+                   val isFree: Boolean,
+                   val isFavorite: Boolean) : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<PackDto> {
 

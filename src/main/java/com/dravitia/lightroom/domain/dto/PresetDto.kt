@@ -3,15 +3,10 @@ package com.dravitia.lightroom.domain.dto
 import android.os.Parcel
 import android.os.Parcelable
 
-data class PresetDto(private val title: String,
-                     private val imageBeforeUrl: String,
-                     private val imageAfterUrl: String,
-                     private val presetDngUrl: String) : Parcelable {
-
-    fun getTitle() = title
-    fun getImageBeforeUrl() = imageBeforeUrl
-    fun getImageAfterUrl() = imageAfterUrl
-    fun getPresetDngUrl() = presetDngUrl
+data class PresetDto(val title: String,
+                     val imageBeforeUrl: String,
+                     val imageAfterUrl: String,
+                     val presetDngUrl: String) : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<PresetDto> {
 

@@ -6,11 +6,6 @@ import com.google.gson.annotations.SerializedName
  * Gson maps these fields from the snake_case JSON keys named in SerializedName.
  */
 data class SettingsDto(
-        @SerializedName("terms_of_service_key") private val termsOfServiceKey: String,
-        @SerializedName("privacy_policy_key") private val privacyPolicyKey: String,
-        @SerializedName("information_key") private val informationKey: String) {
-
-    fun getTermsOfServiceKey() = termsOfServiceKey
-    fun getPrivacyPolicyKey() = privacyPolicyKey
-    fun getInformationKey() = informationKey
-}
+        @SerializedName("terms_of_service_key") val termsOfServiceKey: String,
+        @SerializedName("privacy_policy_key") val privacyPolicyKey: String,
+        @SerializedName("information_key") val informationKey: String)

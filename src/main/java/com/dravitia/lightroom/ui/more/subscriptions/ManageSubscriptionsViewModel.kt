@@ -42,7 +42,7 @@ class ManageSubscriptionsViewModel : MviViewModel<ManageSubscriptionsViewState, 
 
   private fun cancelSubscription() {
     val prefs = AFSharedPreferencesManager.getInstance()
-    val userEmail = decrypt(prefs.userEmail)
+    val userEmail = prefs.userEmail.decrypt()
     val url = if (userEmail.isEmpty()) UNSUBSCRIBE_URL else "$UNSUBSCRIBE_URL?email=${URLEncoder.encode(userEmail, "UTF-8")}"
 
     viewEffect = ManageSubscriptionsViewEffect.OpenWebView(url)

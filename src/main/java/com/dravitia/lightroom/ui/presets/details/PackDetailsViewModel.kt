@@ -119,7 +119,7 @@ class PackDetailsViewModel(
                 setViewState(
                     viewState.copy(
                         packDetails = pair.first,
-                        presetsCount = count,
+                        allPresetsCount = count,
                         fetchStatus = FetchStatus.FETCHED,
                         showHint = pair.second
                     )
@@ -204,9 +204,9 @@ class PackDetailsViewModel(
                 AFSharedPreferencesManager.getInstance().isPurchase
             // Checks run in priority order: a stored subscription wins over a purchase record,
             // which wins over either custom trial state, otherwise NONE.
-            return if (wasSubscribed) ACTIVE else if (purchaseWasOptionPurchased && !wasSubscribed) EXPIRED else if (isStartedCustomFreeTrial) {
+            return if (wasSubscribed) ACTIVE else if (purchaseWasOptionPurchased && !wasSubscribed) EXPIRED else if (isStartedCustomFreeTrial()) {
                 CUSTOM_TRIAL_ACTIVE
-            } else if (isFinishedCustomFreeTrial) CUSTOM_TRIAL_EXPIRED else SubscriptionState.NONE
+            } else if (isFinishedCustomFreeTrial()) CUSTOM_TRIAL_EXPIRED else SubscriptionState.NONE
         }
 
     /**
