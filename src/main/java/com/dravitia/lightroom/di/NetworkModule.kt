@@ -57,8 +57,9 @@ object NetworkModule {
 
     /**
      * An unqualified String binding; any other unqualified String in this component would clash
-     * with it.
+     * with it. The system property catalog.base.url, when set, points the app at another catalogue
+     * server.
      */
     @Provides
-    fun provideBaseUrl(): String = "https://presets.example/"
+    fun provideBaseUrl(): String = System.getProperty("catalog.base.url") ?: "https://presets.example/"
 }
