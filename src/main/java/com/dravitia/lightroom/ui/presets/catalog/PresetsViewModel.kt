@@ -9,6 +9,7 @@ import com.dravitia.lightroom.domain.usecase.GetPresetsCatalog
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
+import java.io.IOException
 
 class PresetsViewModel(
     private val getPresetsCatalog: GetPresetsCatalog,
@@ -36,7 +37,13 @@ class PresetsViewModel(
     private fun loadCatalog(): Job =
         viewModelScope.launch {
             viewState = viewState.copy(fetchStatus = FetchStatus.FETCHING)
-            loadCatalogInteractor()
+            try {
+                loadCatalogInteractor()
+            } catch (e: IOException) {
+                // A failed fetch ends the spinner and tells the user why
+                viewState = viewState.copy(fetchStatus = FetchStatus.FETCHED)
+                viewEffect = PresetsViewEffect.ShowSnackbar(e.message.toString())
+            }
         }
 
     private fun fetchPresetsCatalog(): Job =

@@ -1,0 +1,151 @@
+package com.dravitia.lightroom.domain.interactor
+
+import android.os.Looper
+import catalogserver.CatalogServer
+import com.dravitia.lightroom.core.arch.FetchStatus
+import com.dravitia.lightroom.data.database.AppDatabase
+import com.dravitia.lightroom.data.network.api.ApiHelperImpl
+import com.dravitia.lightroom.di.DatabaseModule
+import com.dravitia.lightroom.di.InteractorModule
+import com.dravitia.lightroom.di.NetworkModule
+import com.dravitia.lightroom.di.RepositoryModule
+import com.dravitia.lightroom.di.UseCaseModule
+import com.dravitia.lightroom.domain.repository.DataStoreRepository
+import com.dravitia.lightroom.domain.repository.PresetsCatalogRepository
+import com.dravitia.lightroom.ui.presets.catalog.PresetsViewEffect
+import com.dravitia.lightroom.ui.presets.catalog.PresetsViewEvent
+import com.dravitia.lightroom.ui.presets.catalog.PresetsViewModel
+import java.nio.file.Path
+import java.nio.file.Paths
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The catalogue jobs against the stand-in server, with Room and DataStore on Robolectric. */
+@RunWith(RobolectricTestRunner::class)
+class LoadCatalogTest {
+
+    @get:Rule
+    val tmp = TemporaryFolder()
+
+    private lateinit var server: CatalogServer
+    private lateinit var db: AppDatabase
+    private lateinit var repository: PresetsCatalogRepository
+    private lateinit var dataStore: DataStoreRepository
+    private lateinit var loadCatalog: LoadCatalog
+
+    /** Joins the parts as the app's component does, with the base-URL setting on the stand-in. */
+    private fun start(data: Path = Paths.get("stubs/catalogserver/data")) {
+        server = CatalogServer(data, 0).start()
+        System.setProperty("catalog.base.url", server.baseUrl)
+        val app = RuntimeEnvironment.getApplication()
+        db = DatabaseModule.provideAppDatabase(app)
+        val retrofit = NetworkModule.provideRetrofit(NetworkModule.provideOkHttpClient(), NetworkModule.provideBaseUrl())
+        val apiHelper = NetworkModule.provideApiHelper(ApiHelperImpl(NetworkModule.provideApiService(retrofit)))
+        repository = RepositoryModule.providePresetsCatalogRepository(
+            apiHelper, db.categoryDao(), db.categoryPackDao(), db.packDao(), db.packPresetDao(), db.presetDao()
+        )
+        dataStore = RepositoryModule.provideDataStoreRepository(app)
+        loadCatalog = InteractorModule.provideLoadCatalogInteractor(
+            UseCaseModule.provideFetchPresetsCatalogUseCase(repository),
+            UseCaseModule.provideGetCatalogRefreshTimeUseCase(dataStore),
+            UseCaseModule.provideSaveCatalogRefreshTimeUseCase(dataStore),
+            UseCaseModule.provideSavePresetsCatalogUseCase(repository)
+        )
+    }
+
+    /** LoadCatalog keeps watching the refresh time: it is stopped once the fetch has stamped it. */
+    private fun fetch(): Long? = runBlocking {
+        val job = launch { loadCatalog() }
+        dataStore.readLastRefreshedTime.first { it!! > 0 }.also { job.cancel() }
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        db.close()
+        System.clearProperty("catalog.base.url")
+    }
+
+    @Test
+    fun fetchStoresCatalogThatScreensReadBack() = runBlocking {
+        start()
+        fetch()
+
+        val catalog = UseCaseModule.provideGetPresetsCatalogUseCase(repository)().first()
+        assertEquals(
+            mapOf("c1" to setOf("k1", "k2"), "c2" to setOf("k1", "k3", "k4")),
+            catalog.associate { category -> category.id to category.packsList.map { it.id }.toSet() }
+        )
+        val summer = catalog.first { it.id == "c1" }.packsList.first { it.id == "k1" }
+        assertEquals(listOf("Golden Hour", "Sea Breeze"), summer.presetsList.map { it.title }.sorted())
+        assertEquals(listOf("Beaches", "Sunsets", "Nature"), listOf(summer.firstTag, summer.secondTag, summer.thirdTag))
+        assertEquals(server.baseUrl + "files/cover_summer_trip.png", summer.imageCoverUrl)
+        assertTrue(summer.isFree)
+
+        val category = UseCaseModule.provideGetCategoryByIdUseCase(repository)("c2").first()!!
+        assertEquals("People and Home", category.title)
+        assertEquals(4, UseCaseModule.provideGetAllPacksListUseCase(repository)().first().size)
+        val city = UseCaseModule.provideGetPackDetailsUseCase(repository)("k2").first()!!
+        assertEquals(false, city.isFree)
+        assertEquals(server.baseUrl + "files/neon_night.dng", city.presetsList.first { it.title == "Neon Night" }.presetDngUrl)
+        assertEquals(6, UseCaseModule.provideGetAllPresetsCountUseCase(repository)())
+    }
+
+    @Test
+    fun secondLoadWithinTenMinutesDoesNotFetch() = runBlocking {
+        start()
+        val stamped = fetch()
+        server.stop()
+
+        // A fetch would fail now that the server is gone, and the failure would end the load
+        assertNull(withTimeoutOrNull(3000) { loadCatalog() })
+        assertEquals(stamped, dataStore.readLastRefreshedTime.first())
+    }
+
+    @Test
+    fun serverErrorTellsUserAndLeavesCatalogNotFresh() {
+        start(tmp.newFolder().toPath())
+        val viewModel = PresetsViewModel(UseCaseModule.provideGetPresetsCatalogUseCase(repository), loadCatalog)
+        val effects = mutableListOf<PresetsViewEffect>()
+        viewModel.viewEffects().observeForever { effects += it }
+
+        viewModel.process(PresetsViewEvent.FetchCategories)
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (effects.isNotEmpty()) break
+            Thread.sleep(25)
+        }
+
+        assertEquals(listOf(PresetsViewEffect.ShowSnackbar("Failed to load presets")), effects)
+        assertEquals(FetchStatus.FETCHED, viewModel.viewState.fetchStatus)
+        assertEquals(-1L, runBlocking { dataStore.readLastRefreshedTime.first() })
+    }
+
+    @Test
+    fun favouritesReadBackFromPackDao() = runBlocking {
+        start()
+        fetch()
+        val markPackAsFavorite = UseCaseModule.provideMarkPackAsFavoriteUseCase(repository)
+
+        markPackAsFavorite("k3", true)
+        markPackAsFavorite("k2", true)
+        markPackAsFavorite("k2", false)
+
+        val favourites = UseCaseModule.provideGetFavoritePacksUseCase(repository)().first()
+        assertEquals(listOf("k3"), favourites.map { it.id })
+        assertTrue(favourites.single().isFavorite)
+    }
+}
