@@ -19,6 +19,7 @@ import com.dravitia.lightroom.domain.dto.CategoryDto
 import com.dravitia.lightroom.domain.dto.PackDto
 import com.dravitia.lightroom.domain.repository.PresetsCatalogRepository
 
+import java.io.IOException
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.Flow
@@ -62,11 +63,11 @@ class PresetsCatalogRepositoryImpl @Inject constructor(
     }
 
     /**
-     * A resource without data, such as an error result, returns before any write, so the stored
-     * catalog stays as it was.
+     * A resource without data, such as an error result, throws its message as an IOException
+     * before any write, so the stored catalog stays as it was.
      */
     override suspend fun savePresetsCatalog(resource: Resource<PresetsCatalogResponse>) {
-        val data = resource.data ?: return
+        val data = resource.data ?: throw IOException(resource.message)
         val packs = data.packsList.map {
             PackFromNetworkConverter.networkToEntity(it)
         }

@@ -123,10 +123,11 @@ class LoadCatalogTest {
         viewModel.viewEffects().observeForever { effects += it }
 
         viewModel.process(PresetsViewEvent.FetchCategories)
-        for (i in 0 until 200) {
+        // The fetch runs off the main thread: its result reaches the view model through the main looper
+        val deadline = System.currentTimeMillis() + 30_000
+        while (effects.isEmpty() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (effects.isNotEmpty()) break
-            Thread.sleep(25)
+            Thread.sleep(20)
         }
 
         assertEquals(listOf(PresetsViewEffect.ShowSnackbar("Failed to load presets")), effects)
