@@ -56,7 +56,7 @@ class JournalFragment : SizeFactorFragment(), ConnectivityProvider.ConnectivityS
     private val provider by lazy { ConnectivityProvider.createProvider(requireContext()) }
     private val remoteConfig by lazy {
         FirebaseRemoteConfig.getInstance().apply {
-            setDefaults(R.xml.remote_config)
+            setDefaultsAsync(R.xml.remote_config)
         }
     }
     private lateinit var journalConfiguration: AFJournalConfiguration
@@ -275,7 +275,7 @@ class JournalFragment : SizeFactorFragment(), ConnectivityProvider.ConnectivityS
         remoteConfig.fetch(720).addOnCompleteListener { task ->
             journalConfiguration = if (task.isSuccessful) {
                 Logger.logDataManager("Fetch Succeeded")
-                remoteConfig.activateFetched()
+                remoteConfig.activate()
                 getJournalConfig()
             } else {
                 Logger.logDataManager("Fetch Failed")

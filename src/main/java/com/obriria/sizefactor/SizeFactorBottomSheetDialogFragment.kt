@@ -39,7 +39,7 @@ open class SizeFactorBottomSheetDialogFragment : BottomSheetDialogFragment() {
                 // Opens fully expanded and skips the collapsed state, so swiping down hides the
                 // sheet.
                 BottomSheetBehavior.from(this).state = BottomSheetBehavior.STATE_EXPANDED
-                BottomSheetBehavior.from(this).isSkipCollapsed = true
+                BottomSheetBehavior.from(this).skipCollapsed = true
                 BottomSheetBehavior.from(this).isHideable = true
             }
             bottomSheet?.apply {

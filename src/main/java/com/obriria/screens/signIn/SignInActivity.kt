@@ -155,10 +155,10 @@ class SignInActivity: SizeFactorActivity() {
         // With an empty segment name no config is fetched and the skip button keeps its layout
         // visibility.
         if (defLink.isNotEmpty()) {
-            // The listener runs when the fetch completes, successful or not. activateFetched()
+            // The listener runs when the fetch completes, successful or not. activate()
             // applies whatever was fetched before the value is read.
             AFDataManager.instance.remoteConfig.fetch().addOnCompleteListener {
-                AFDataManager.instance.remoteConfig.activateFetched()
+                AFDataManager.instance.remoteConfig.activate()
 
                 val jsonData = AFDataManager.instance.remoteConfig.getString("android_def_links_configuration")
                 if (!jsonData.isNullOrEmpty()) {

@@ -79,7 +79,7 @@ class MoreViewModel(
             remoteConfig.fetch().addOnCompleteListener {
                 // The listener also runs when the fetch fails; values are read after activation
                 // either way.
-                remoteConfig.activateFetched()
+                remoteConfig.activate()
                 remoteConfig.getString(DEF_LINKS_CONFIG_KEY)?.let {
                     try {
                         // Two-step lookup: the links JSON maps the segment name to an object whose
