@@ -7,6 +7,9 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
 import com.dravitia.lightroom.R
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient
+import com.google.firebase.remoteconfig.internal.ConfigStorageClient
 import com.google.gson.JsonParser
 import com.obriria.analytics.AFEvents
 import com.obriria.data.AFDataManager
@@ -32,6 +35,10 @@ class LibraryCoreTest {
 
     @Before
     fun build() {
+        // Firebase keeps its instances in statics: each test's application gets its own
+        FirebaseApp.clearInstancesForTest()
+        ConfigCacheClient.clearInstancesForTest()
+        ConfigStorageClient.clearInstancesForTest()
         AFNetworkManager.init(app)
         AFDataManager.getInstance().initialize(app, R.xml.remote_config_defaults, false)
     }
@@ -56,6 +63,7 @@ class LibraryCoreTest {
 
     @Test
     fun segmentIsTheConfiguredDeferredLinkElseDefaults() {
+        awaitMain { dataManager.remoteConfig.getString(AFDataManager.DEF_LINKS_CONFIGURATION).isNotEmpty() }
         val defaults = mapOf(AFDataManager.DEF_LINKS_CONFIGURATION to """{"Defaults": {}, "promo_170": {}}""")
         val task = dataManager.remoteConfig.setDefaultsAsync(defaults)
         awaitMain { task.isComplete }
