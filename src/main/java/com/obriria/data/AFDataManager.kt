@@ -24,7 +24,7 @@ class AFDataManager private constructor() {
     lateinit var remoteConfig: FirebaseRemoteConfig
         private set
 
-    /** Subscription backgrounds already loaded, by image URL; screens load the others themselves. */
+    /** Subscription screen backgrounds loaded ahead, by image URL; a screen loads a missing one itself. */
     val subscriptionBg = HashMap<String?, Bitmap>()
     val sessionStatus = AFSessionStatus()
 
