@@ -50,9 +50,9 @@ class WaterViewModel(
             waterActualIntake.value = waterStoredForTheSelectedDay
 
             // The intake for today is refreshed only when the selected day is today
-            if (chosenDate == DateUtils.today) {
+            if (chosenDate == DateUtils.getToday()) {
                 val currentDayInReadableFormat = DateUtils.convertCurrentDayToReadable(
-                    DateUtils.today.time
+                    DateUtils.getToday().time
                 )
                 waterActualIntakeForToday.value = waterRepository.getWaterForDate(currentDayInReadableFormat)
             }
@@ -62,12 +62,12 @@ class WaterViewModel(
     fun updateWaterGlobal(waterViewsCount: Int) {
         viewModelScope.launch {
             val waterIntakeCapacity = convertWaterViewCountToCapacity(waterViewsCount)
-            val formattedCurrentDate = DateUtils.convertCurrentDayToReadable(DateUtils.today.time)
+            val formattedCurrentDate = DateUtils.convertCurrentDayToReadable(DateUtils.getToday().time)
             waterRepository.addWater(formattedCurrentDate, waterIntakeCapacity)
             // This recomputes the same key as formattedCurrentDate, so the total is read back from
             // the day it was just added to.
             val currentDayInReadableFormat = DateUtils.convertCurrentDayToReadable(
-                DateUtils.today.time
+                DateUtils.getToday().time
             )
             val waterForToday = waterRepository.getWaterForDate(currentDayInReadableFormat)
             waterActualIntakeForToday.value = waterForToday

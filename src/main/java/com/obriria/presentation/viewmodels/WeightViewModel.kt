@@ -2,7 +2,7 @@ package com.obriria.presentation.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import com.obriria.db.WeightRepository
@@ -28,7 +28,7 @@ class WeightViewModel(private val weightRepository: WeightRepository) : Coroutin
      * Observers are notified only when the record differs by equals, so calling readInitialWeight
      * again with an unchanged record causes no update.
      */
-    var initialRecord: LiveData<WeightRecord> = Transformations.distinctUntilChanged(_initialRecord)
+    var initialRecord: LiveData<WeightRecord> = _initialRecord.distinctUntilChanged()
 
     var lastRecord: MutableLiveData<WeightRecord> = MutableLiveData()
 

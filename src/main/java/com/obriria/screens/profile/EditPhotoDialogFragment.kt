@@ -170,15 +170,15 @@ class EditPhotoDialogFragment : SizeFactorBottomSheetDialogFragment() {
             } else {
                 // OK sends the user to settings, where the permission must be granted by hand, and
                 // shows the sheet again.
-                photoDialog.setOkClick(View.OnClickListener {
+                photoDialog.okClick = View.OnClickListener {
                     fragment.showSettingsScreen()
                     fragment.view?.visibility = View.VISIBLE
-                })
+                }
 
-                photoDialog.setCancelClick(View.OnClickListener {
+                photoDialog.cancelClick = View.OnClickListener {
                     fragment.view?.visibility = View.VISIBLE
                     fragment.dismiss()
-                })
+                }
 
                 // The lambda runs only when a rationale is due. Otherwise the system prompt is
                 // shown.
@@ -313,15 +313,15 @@ class EditPhotoDialogFragment : SizeFactorBottomSheetDialogFragment() {
                     isMiniPhoto
                 ), REQUEST_CAMERA)
             } else {
-                cameraDialog.setOkClick(View.OnClickListener {
+                cameraDialog.okClick = View.OnClickListener {
                     fragment.showSettingsScreen()
                     fragment.view?.visibility = View.VISIBLE
-                })
+                }
 
-                cameraDialog.setCancelClick(View.OnClickListener {
+                cameraDialog.cancelClick = View.OnClickListener {
                     fragment.view?.visibility = View.VISIBLE
                     fragment.dismiss()
-                })
+                }
 
                 fragment.customRequestPermission(
                     arrayOf(Manifest.permission.CAMERA),
@@ -344,7 +344,7 @@ class EditPhotoDialogFragment : SizeFactorBottomSheetDialogFragment() {
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED
             ) {
                 fragment.customStartActivityForResult(CameraActivity.newInstance(
-                    fragment.activity,
+                    fragment.activity!!,
                     isMiniPhoto
                 ), REQUEST_CAMERA)
             } else {

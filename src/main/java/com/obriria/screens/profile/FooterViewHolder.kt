@@ -26,12 +26,12 @@ class FooterViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         // Each app variant maps to one grey logo resource, and several variants share the same
         // drawable.
         val drawable = whenAppIs(
-            lose = R.drawable.logo_grey_getfit,
-            getFit = R.drawable.ic_walking_gray,
-            dance = R.drawable.ic_walking_gray,
-            yoga = R.drawable.logo_grey_diet,
-            calorie = R.drawable.ic_walking_gray,
-            running = R.drawable.logo_grey_getfit
+            getFit = R.drawable.logo_grey_getfit,
+            walking = R.drawable.ic_walking_gray,
+            lghtroom = R.drawable.ic_walking_gray,
+            diet = R.drawable.logo_grey_diet,
+            afManager = R.drawable.ic_walking_gray,
+            elseCase = R.drawable.logo_grey_getfit
         )
         logo.setImageDrawable(ContextCompat.getDrawable(view.context, drawable))
         appTitle.text = appSimpleName

@@ -17,7 +17,7 @@ class MenuHtmlActivityProfile : SizeFactorActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.layout_html)
-        onClick(findViewById<ImageView>(R.id.toolbar_black_img), View.OnClickListener { onBackPressed() })
+        findViewById<ImageView>(R.id.toolbar_black_img).onClick(View.OnClickListener { onBackPressed() })
         // The extra is required, and !! throws if it is absent. It also selects the page, so it
         // must match a setHtml label exactly. Any other title leaves the WebView empty.
         val toolbarTitle = intent.getStringExtra("EXTRA_MENU_ITEM_NAME")!!

@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.obriria.afbilling.R
 import com.obriria.screens.utils.CircleTransform
+import com.obriria.screens.utils.getRoundedShape
 import com.obriria.screens.utils.hideKeyboard
 import com.obriria.screens.utils.onClick
 import com.squareup.picasso.Picasso
@@ -101,10 +102,10 @@ class PhotoViewHolder(
             Picasso.get().load(uri).transform(CircleTransform()).into(target)
         }
 
-        onClick(view.findViewById<FrameLayout>(R.id.roundImage)) {
+        view.findViewById<FrameLayout>(R.id.roundImage).onClick {
             // The listener is set on each click, so the shared dialog reports back to whichever
             // holder was tapped last.
-            dialog.setListener(object : EditPhotoDialogFragment.Listener {
+            dialog.listener = object : EditPhotoDialogFragment.Listener {
 
                 override fun getActivity(): AppCompatActivity? = view.context as? AppCompatActivity
 
@@ -119,7 +120,7 @@ class PhotoViewHolder(
                 override fun onSuccessActivityResult() {
                 }
 
-            })
+            }
             it.hideKeyboard()
             dialog.show(fragmentManager, null)
         }
@@ -153,35 +154,6 @@ class PhotoViewHolder(
             }
 
         }
-    }
-
-    /**
-     * Example: a 100x80 bitmap at scale 1 gives a circle centred at (49.5, 39.5) with radius 40.
-     * Scale 0 gives a zero size, which createBitmap rejects.
-     */
-    private fun getRoundedShape(scaleBitmapImage: Bitmap, scale: Float): Bitmap {
-        if (scale < 0.0f || scale > 1.0f)
-            throw Exception("allowable range 0.0 .. 1.0")
-
-        val scaledWidth = scaleBitmapImage.width * scale
-        val scaledHeight = scaleBitmapImage.height * scale
-        val targetWidth = scaledWidth.toInt()
-        val targetHeight = scaledHeight.toInt()
-        val targetBitmap = Bitmap.createBitmap(targetWidth, targetHeight, Bitmap.Config.ARGB_8888)
-
-        val canvas = Canvas(targetBitmap)
-        val path = Path()
-
-        path.addCircle(
-                ((scaledWidth - 1) / 2).toFloat(),
-                ((scaledHeight - 1) / 2).toFloat(),
-                (Math.min(scaledWidth, scaledHeight) / 2).toFloat(),
-                Path.Direction.CCW)
-        canvas.clipPath(path)
-        val sourceRect = Rect(0, 0, scaleBitmapImage.width, scaleBitmapImage.height)
-        val targetRect = Rect(0, 0, targetWidth, targetHeight)
-        canvas.drawBitmap(scaleBitmapImage, sourceRect, targetRect, null)
-        return targetBitmap
     }
 
     private fun getBitmapFromVectorDrawable(context: Context, drawableId: Int): Bitmap {

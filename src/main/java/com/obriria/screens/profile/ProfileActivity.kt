@@ -30,7 +30,7 @@ class ProfileActivity : SizeFactorActivity() {
     /**
      * Read once when the activity is constructed; the back check below uses this same object.
      */
-    private val user = userRepository.user
+    private val user = userRepository.getUser()
     /**
      * One dialog instance is shared with the photo row and receives activity and permission
      * results from this screen.
@@ -49,7 +49,7 @@ class ProfileActivity : SizeFactorActivity() {
         findViewById<ConstraintLayout>(R.id.root).viewTreeObserver.addOnGlobalLayoutListener {
             // Runs on every layout pass, so the adapter can be told the same state many times in a
             // row.
-            val isVisible = isVisibleKeyboard(findViewById<ConstraintLayout>(R.id.root))
+            val isVisible = findViewById<ConstraintLayout>(R.id.root).isVisibleKeyboard()
             profileAdapter.onSetVisibilityKeyboard(isVisible)
         }
     }

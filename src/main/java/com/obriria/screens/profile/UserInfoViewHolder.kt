@@ -46,9 +46,8 @@ class UserInfoViewHolder(
         if (!isHide) {
             itemView.findViewById<FrameLayout>(R.id.itemName).findViewById<AppCompatEditText>(R.id.editName).clearFocus()
             itemView.findViewById<FrameLayout>(R.id.itemName).findViewById<AppCompatEditText>(R.id.editName).setText(
-                formattingSpaces(
-                    itemView.findViewById<FrameLayout>(R.id.itemName).findViewById<AppCompatEditText>(R.id.editName).text.toString()
-                )
+                itemView.findViewById<FrameLayout>(R.id.itemName).findViewById<AppCompatEditText>(R.id.editName).text.toString()
+                    .formattingSpaces()
             )
             val textColorId = if (itemView.findViewById<FrameLayout>(R.id.itemName).findViewById<AppCompatEditText>(R.id.editName).text.toString() == namePlaceholder || itemView.findViewById<FrameLayout>(
                     R.id.itemName
@@ -78,7 +77,7 @@ class UserInfoViewHolder(
         weightRepository: WeightRepository
     ) {
         this.userRepository = userRepository
-        val user = userRepository.user
+        val user = userRepository.getUser()
         setName(user = user)
         setAge(user = user)
         setHeight(user = user)
@@ -122,7 +121,7 @@ class UserInfoViewHolder(
                 // Runs after this callback returns, once per keystroke. The placeholder check uses
                 // the space-formatted text.
                 GlobalScope.launch(Dispatchers.Main) {
-                    val name = formattingSpaces(s.toString())
+                    val name = s.toString().formattingSpaces()
                     userRepository.setName(if (name == namePlaceholder) "" else name)
                 }
                 // The colour check uses the raw text, unlike the save above, so a spaced variant
@@ -149,10 +148,10 @@ class UserInfoViewHolder(
 
         itemView.findViewById<FrameLayout>(R.id.itemAge).setOnClickListener { view ->
             val dialog = AgePickerDialogFragment().apply {
-                age = userRepository.user.age
-                listener = { age ->
+                age = userRepository.getUser().age
+                setListener { age ->
                     userRepository.setAge(age)
-                    setAge(user = userRepository.user)
+                    setAge(user = userRepository.getUser())
                 }
             }
             // Closes the name field's keyboard before the picker covers the screen.
@@ -163,18 +162,15 @@ class UserInfoViewHolder(
 
         itemView.findViewById<FrameLayout>(R.id.itemHeight).setOnClickListener { view ->
             val dialog = HeightPickerDialogFragment().also { dialog ->
-                dialog.user = userRepository.user
-                dialog.listener = { type, major, minor ->
+                dialog.user = userRepository.getUser()
+                dialog.setListener { type, major, minor ->
                     val heightUnit = when (type) {
                         HeightPickerDialogFragment.Type.M_SM -> HeightUnit.CM
                         HeightPickerDialogFragment.Type.FT_IN -> HeightUnit.IN
                     }
                     val height = when (heightUnit) {
-                        HeightUnit.CM -> "${major}.0$minor".toDouble()
-                        HeightUnit.IN -> ValuesConverter.convertHeight(
-                            "${major}.0$minor".toDouble(),
-                            heightUnit
-                        )
+                        HeightUnit.CM -> major + minor / 100.0
+                        HeightUnit.IN -> Converter().feetToMetre(major, minor).run { integer + fractional / 100.0 }
                         else -> 0.0
                     }
                     userRepository.setHeightValues(height, heightUnit)
@@ -191,7 +187,7 @@ class UserInfoViewHolder(
                         weightUnit,
                         dialog.user!!.tutorialAnswers!!.targetWeight
                     )
-                    val updatedUser = userRepository.user
+                    val updatedUser = userRepository.getUser()
                     setHeight(user = updatedUser)
                     setWeight(user = updatedUser)
                 }
@@ -202,8 +198,8 @@ class UserInfoViewHolder(
 
         itemView.findViewById<FrameLayout>(R.id.itemWeight).setOnClickListener { view ->
             val dialog = WeightPickerDialogFragment().also { dialog ->
-                dialog.user = userRepository.user
-                dialog.listener = { type, major, minor ->
+                dialog.user = userRepository.getUser()
+                dialog.setListener { type, major, minor ->
                     val weightUnit = when (type) {
                         WeightPickerDialogFragment.Type.LBS -> WeightUnit.LB
                         WeightPickerDialogFragment.Type.KG -> WeightUnit.KG
@@ -233,7 +229,7 @@ class UserInfoViewHolder(
                         else -> HeightUnit.NONE
                     }
                     userRepository.setHeightValues(dialog.user!!.tutorialAnswers!!.height, heightUnit)
-                    dialog.user = userRepository.user
+                    dialog.user = userRepository.getUser()
                     setHeight(user = dialog.user!!)
                     setWeight(user = dialog.user!!)
                 }
@@ -320,10 +316,10 @@ class UserInfoViewHolder(
         user.tutorialAnswers?.weight?.let { weight ->
             itemView.findViewById<FrameLayout>(R.id.itemWeight).findViewById<TextView>(R.id.rightText).setValue(
                 when (user.tutorialAnswers?.weightUnit) {
-                    WeightUnit.KG -> context.getString(R.string.kg_result, formatDouble(weight))
+                    WeightUnit.KG -> context.getString(R.string.kg_result, weight.formatDouble())
                     WeightUnit.LB -> {
                         val lb = Converter().kgToLib(weight)
-                        context.getString(R.string.lbs_result, formatDouble(lb))
+                        context.getString(R.string.lbs_result, lb.formatDouble())
                     }
                     else -> ""
                 },

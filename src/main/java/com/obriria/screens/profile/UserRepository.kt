@@ -11,11 +11,11 @@ interface UserRepository {
     fun getUser(): DomainUser
     fun isExistUser(): Boolean
     fun setName(name: String)
-    fun setAvatarPhotoPath(path: String)
+    fun setAvatarPhotoPath(path: String?)
     fun setGender(gender: ScreenProvider.Gender)
     fun setAge(age: Int)
     fun setHeightValues(height: Double, unit: HeightUnit)
     fun setWeightValues(weight: Double, unit: WeightUnit)
     fun setTargetWeightValues(weight: Double, unit: WeightUnit)
-    fun getTutorialAnswersForUser(): DomainTutorialAnswers
+    fun getTutorialAnswersForUser(): DomainTutorialAnswers?
 }

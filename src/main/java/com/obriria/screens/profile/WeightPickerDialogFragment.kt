@@ -83,7 +83,7 @@ class WeightPickerDialogFragment : PickerDialogFragment() {
 
                 when (type) {
                     Type.LBS -> {
-                        getConverter().run {
+                        converter.run {
                             val curr = requireView().findViewById<NumberPicker>(R.id.leftPicker).value
                             val curr2 = requireView().findViewById<NumberPicker>(R.id.centerPicker).value
                             kgToLib("$curr.$curr2".toDouble()).run {
@@ -92,7 +92,7 @@ class WeightPickerDialogFragment : PickerDialogFragment() {
                         }
                     }
                     Type.KG -> {
-                        getConverter().run {
+                        converter.run {
                             val curr = requireView().findViewById<NumberPicker>(R.id.leftPicker).value
                             val curr2 = requireView().findViewById<NumberPicker>(R.id.centerPicker).value
                             libToKg("$curr.$curr2".toDouble()).run {

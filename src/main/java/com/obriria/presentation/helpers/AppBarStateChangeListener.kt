@@ -1,0 +1,33 @@
+package com.obriria.presentation.helpers
+
+import com.google.android.material.appbar.AppBarLayout
+import kotlin.math.abs
+
+/**
+ * Reports the app bar as EXPANDED (no offset), COLLAPSED (scrolled its whole range) or IDLE (in
+ * between), once per change of state.
+ */
+abstract class AppBarStateChangeListener : AppBarLayout.OnOffsetChangedListener {
+
+    enum class State {
+        EXPANDED,
+        COLLAPSED,
+        IDLE
+    }
+
+    private var currentState: State? = null
+
+    override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
+        val state = when {
+            verticalOffset == 0 -> State.EXPANDED
+            abs(verticalOffset) >= appBarLayout.totalScrollRange -> State.COLLAPSED
+            else -> State.IDLE
+        }
+        if (state != currentState) {
+            currentState = state
+            onStateChanged(appBarLayout, state)
+        }
+    }
+
+    abstract fun onStateChanged(appBarLayout: AppBarLayout, state: State?)
+}
