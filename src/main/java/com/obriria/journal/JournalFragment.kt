@@ -27,7 +27,7 @@ import com.obriria.rating.AFRatingManager
 import com.obriria.screens.profile.Converter
 import com.obriria.screens.profile.WeightUnit
 import com.obriria.screens.utils.formatDouble
-import com.obriria.screens.utils.getPx
+import com.obriria.screens.utils.px
 import com.obriria.screens.weight.UpdateWeightDialogFragment
 import com.obriria.sizefactor.SizeFactorFragment
 import com.obriria.utils.RecyclerViewMargin
@@ -56,7 +56,7 @@ class JournalFragment : SizeFactorFragment(), ConnectivityProvider.ConnectivityS
     private val provider by lazy { ConnectivityProvider.createProvider(requireContext()) }
     private val remoteConfig by lazy {
         FirebaseRemoteConfig.getInstance().apply {
-            setDefaults(R.xml.remote_config)
+            setDefaultsAsync(R.xml.remote_config)
         }
     }
     private lateinit var journalConfiguration: AFJournalConfiguration
@@ -67,7 +67,7 @@ class JournalFragment : SizeFactorFragment(), ConnectivityProvider.ConnectivityS
 
     private val journalAdapter by lazy {
         JournalAdapter(
-            onUpdateWeightClicked = {
+            onButtonWeightUpdateClickListener = {
                 UpdateWeightDialogFragment { weightHandled, goalWeightHandled ->
                     JournalAnalytics.trackWeightUpdateEvent(requireContext(), weightHandled, goalWeightHandled, goal)
                     // The weight card is refreshed before the outside listener hears about the
@@ -76,7 +76,7 @@ class JournalFragment : SizeFactorFragment(), ConnectivityProvider.ConnectivityS
                     onWeightTrackListener?.invoke(weightHandled, goalWeightHandled)
                 }.show(childFragmentManager, "UpdateWeightDialogFragment")
             },
-            onUpdateMarksClicked = { rated ->
+            onButtonRatingClickListener = { rated ->
                 when {
                     // Both branches report under the "Journal" source, so the rating manager can
                     // tell this prompt from others.
@@ -95,10 +95,10 @@ class JournalFragment : SizeFactorFragment(), ConnectivityProvider.ConnectivityS
                     }
                 }
             },
-            onTutorialItemSelected = { id, selectedIndex ->
+            onButtonAnswerSelected = { id, selectedIndex ->
                 updateSelectedIndex(id, selectedIndex)
             },
-            onOpenDetails = { data, position ->
+            onBlockArticleClickListener = { data, position ->
                 JournalAnalytics.trackInnerTapEvent(requireContext(), "Article")
                 val articlePosition = openedArticlesPositions.firstOrNull { it == position }
                 if (articlePosition == null) {
@@ -107,7 +107,7 @@ class JournalFragment : SizeFactorFragment(), ConnectivityProvider.ConnectivityS
                 openedArticle = true
                 ArticleDetailActivity.start(activity as Activity, data.toArticleData(), journalConfiguration.styles)
             },
-            onOpenDetailsBig = { data, position ->
+            onBlockArticleImageClickListener = { data, position ->
                 JournalAnalytics.trackInnerTapEvent(requireContext(), "Article Big")
                 val articleBigPosition = openedArticlesPositions.firstOrNull { it == position }
                 if (articleBigPosition == null) {
@@ -116,25 +116,25 @@ class JournalFragment : SizeFactorFragment(), ConnectivityProvider.ConnectivityS
                 openedArticle = true
                 ArticleDetailActivity.start(activity as Activity, data.toArticleData(), journalConfiguration.styles)
             },
-            onQuoteClicked = {
+            onBlockQuoteClickListener = {
                 JournalAnalytics.trackInnerTapEvent(requireContext(), "Quote")
             },
-            onWeightClicked = {
+            onBlockWeightClickListener = {
                 JournalAnalytics.trackInnerTapEvent(requireContext(), "Weight")
             },
-            onFactClicked = {
+            onBlockFactClickListener = {
                 JournalAnalytics.trackInnerTapEvent(requireContext(), "Fact")
             },
-            onQuizClicked = {
+            onBlockQuizClickListener = {
                 JournalAnalytics.trackInnerTapEvent(requireContext(), "Quiz")
             },
-            onSurveyClicked = {
+            onBlockSurveyClickListener = {
                 JournalAnalytics.trackInnerTapEvent(requireContext(), "Survey")
             },
-            onReviewClicked = {
+            onBlockReviewClickListener = {
                 JournalAnalytics.trackInnerTapEvent(requireContext(), "Review")
             },
-            onDetailsClicked = { liked ->
+            onQuizDetailsReceived = { liked ->
                 JournalAnalytics.trackQuizDetailsEvent(requireContext(), liked)
             }
         )
@@ -275,7 +275,7 @@ class JournalFragment : SizeFactorFragment(), ConnectivityProvider.ConnectivityS
         remoteConfig.fetch(720).addOnCompleteListener { task ->
             journalConfiguration = if (task.isSuccessful) {
                 Logger.logDataManager("Fetch Succeeded")
-                remoteConfig.activateFetched()
+                remoteConfig.activate()
                 getJournalConfig()
             } else {
                 Logger.logDataManager("Fetch Failed")
@@ -295,7 +295,7 @@ class JournalFragment : SizeFactorFragment(), ConnectivityProvider.ConnectivityS
             adapter = journalAdapter
             setHasFixedSize(true)
             setItemViewCacheSize(20)
-            addItemDecoration(RecyclerViewMargin(24.getPx(), 1))
+            addItemDecoration(RecyclerViewMargin(24.px, 1))
         }
         requireView().findViewById<RecyclerView>(R.id.rvJournal).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -310,7 +310,7 @@ class JournalFragment : SizeFactorFragment(), ConnectivityProvider.ConnectivityS
             }
         })
         // Cached entries are shown at once, without waiting for the network.
-        val journal = realmDatabase.journalRepository.journal.toMutableList()
+        val journal = realmDatabase.journalRepository.getJournal().toMutableList()
         checkListAndShow(journal)
         this.setWeight()
     }
@@ -339,7 +339,7 @@ class JournalFragment : SizeFactorFragment(), ConnectivityProvider.ConnectivityS
                 )
             } && AFSharedPreferencesManager.getInstance().showRatingOnJournal != false)
         }
-        journalAdapter.setAdapterDataList(journal)
+        journalAdapter.adapterDataList = journal
     }
 
     private fun updateSelectedIndex(
@@ -350,13 +350,12 @@ class JournalFragment : SizeFactorFragment(), ConnectivityProvider.ConnectivityS
     }
 
     private fun setWeight() {
-        realmDatabase.userRepository.user.tutorialAnswers?.let { tutorialAnswers ->
+        realmDatabase.userRepository.getUser().tutorialAnswers?.let { tutorialAnswers ->
             val weight = if (tutorialAnswers.weightUnit == WeightUnit.LB) {
                 Converter().kgToLib(tutorialAnswers.weight).formatDouble()
             } else "${tutorialAnswers.weight}"
-            journalAdapter.setWeight(
+            journalAdapter.weight =
                 Pair(weight, tutorialAnswers.weightUnit)
-            )
         }
     }
 

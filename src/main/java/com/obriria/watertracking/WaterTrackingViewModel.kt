@@ -26,7 +26,7 @@ class WaterTrackingViewModel(private val waterRepository: WaterRepository) : Vie
     private val userRepository: UserRepositoryImpl by lazy { AFRealmDatabase.getInstance().userRepository }
     private val waterItemsStates = mutableListOf<WaterItem>()
 
-    private var currentDate = DateUtils.today
+    private var currentDate = DateUtils.getToday()
 
     // count of basic non removable items
     private var basicItemsCount = 0
@@ -40,7 +40,7 @@ class WaterTrackingViewModel(private val waterRepository: WaterRepository) : Vie
     /**
      * Move state of one item
      */
-    fun updateWaterItemState(position: Int, chosenDate: Date = DateUtils.today) {
+    fun updateWaterItemState(position: Int, chosenDate: Date = DateUtils.getToday()) {
         if (position < waterItemsStates.size) {
             val oldPlusPosition =
                 waterItemsStates.indexOfFirst { it.state == WaterItemState.AquaPlus || it.state == WaterItemState.AquaPlusInLR || it.state == WaterItemState.AquaPlusInRLWithFilled }
@@ -96,9 +96,9 @@ class WaterTrackingViewModel(private val waterRepository: WaterRepository) : Vie
         }
     }
 
-    fun fetchWeightUpdates(chosenDate: Date = DateUtils.today) {
+    fun fetchWeightUpdates(chosenDate: Date = DateUtils.getToday()) {
         // Without a stored weight the grid and counts stay unchanged.
-        val weight = userRepository.user.tutorialAnswers?.weight ?: return
+        val weight = userRepository.getUser().tutorialAnswers?.weight ?: return
         val newWaterViewsItemsCount =
             convertWaterCapacityToViewCount(calculateAllWater(weight))
         if (newWaterViewsItemsCount > basicItemsCount) {
@@ -134,7 +134,7 @@ class WaterTrackingViewModel(private val waterRepository: WaterRepository) : Vie
     }
 
     fun getAllWaterCapacity(): Double {
-        val weight = userRepository.user.tutorialAnswers?.weight ?: return 0.0
+        val weight = userRepository.getUser().tutorialAnswers?.weight ?: return 0.0
         return calculateAllWater(weight)
     }
 
@@ -170,10 +170,10 @@ class WaterTrackingViewModel(private val waterRepository: WaterRepository) : Vie
         }
     }
 
-    fun readCurrentWaterData(chosenDate: Date = DateUtils.today) {
+    fun readCurrentWaterData(chosenDate: Date = DateUtils.getToday()) {
         viewModelScope.launch {
             // With no weight, 20.0 is used, giving a goal of 0.75: 2.4 rounds up to 3, times 0.25.
-            val weight = userRepository.user.tutorialAnswers?.weight ?: 20.0
+            val weight = userRepository.getUser().tutorialAnswers?.weight ?: 20.0
             val currentDate = DateUtils.convertCurrentDayToReadable(chosenDate.time)
             val waterStored = waterRepository.getWaterForDate(currentDate)
             val allWaterCapacity = calculateAllWater(weight)
@@ -188,7 +188,7 @@ class WaterTrackingViewModel(private val waterRepository: WaterRepository) : Vie
 
     fun trackWater(
         capacity: Double = DEFAULT_WATER_VIEW_CAPACITY,
-        chosenDate: Date = DateUtils.today,
+        chosenDate: Date = DateUtils.getToday(),
     ) {
         viewModelScope.launch {
             val currentDay = DateUtils.convertCurrentDayToReadable(currentDate.time)
@@ -240,7 +240,7 @@ class WaterTrackingViewModel(private val waterRepository: WaterRepository) : Vie
     }
 
     fun initializeWaterItemsStates() {
-        val weight = userRepository.user.tutorialAnswers?.weight ?: return
+        val weight = userRepository.getUser().tutorialAnswers?.weight ?: return
         val allWater = calculateAllWater(weight)
         waterItemsStates.clear()
         basicItemsCount = convertWaterCapacityToViewCount(allWater)

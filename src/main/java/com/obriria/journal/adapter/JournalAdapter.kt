@@ -33,7 +33,7 @@ import com.obriria.journal.model.toQuiz
 import com.obriria.journal.model.toQuote
 import com.obriria.journal.model.toSurvey
 import com.obriria.screens.profile.WeightUnit
-import com.obriria.screens.utils.getPx
+import com.obriria.screens.utils.px
 import com.obriria.sizefactor.SizeFactorViewHolder
 import com.obriria.utils.BitmapTransform
 import com.obriria.utils.RoundedTransformation
@@ -72,7 +72,7 @@ class JournalAdapter(
             notifyDataSetChanged()
         }
 
-    var weight: Pair<String, WeightUnit>? = null
+    var weight: Pair<String, WeightUnit?>? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
         return when (viewType) {
@@ -202,7 +202,7 @@ class JournalAdapter(
                 .background.let { drawable ->
                     val btnColor: Int = ContextCompat.getColor(
                         itemView.findViewById<ImageButton>(R.id.btnTrackWeight).context,
-                        whenAppIs(R.color.color_getfit, null, R.color.color_walking, -1, R.color.color_diet, R.color.color_afmanager, -1)
+                        whenAppIs(R.color.color_getfit, R.color.color_getfit, R.color.color_walking, -1, R.color.color_diet, R.color.color_afmanager, -1)
                     )
 
                     when (drawable) {
@@ -290,7 +290,7 @@ class JournalAdapter(
                     adapterDataList[position].let { item ->
                         item.selectedAnswerIndex = selectedIndex
 
-                        onButtonAnswerSelected(item.id, selectedIndex)
+                        onButtonAnswerSelected(item.id!!, selectedIndex)
                         onBlockQuizClickListener.invoke()
                         onQuizDetailsReceived.invoke(isAnswerValid)
                     }
@@ -309,7 +309,7 @@ class JournalAdapter(
                 // bind would stack the padding. The layout manager and answers adapter, by
                 // contrast, are replaced on each bind.
                 if (rvAnswers.itemDecorationCount == 0) {
-                    val padding = 8.getPx()
+                    val padding = 8.px
                     rvAnswers.addItemDecoration(AnswerDecoration(padding))
                 }
             }
@@ -336,7 +336,7 @@ class JournalAdapter(
 
             // Transformations run in list order, so the corners are rounded before the 1024x768
             // BitmapTransform is applied.
-            val corner = 8.getPx()
+            val corner = 8.px
             val blockPicasso: Transformation = RoundedTransformation(corner, 0f)
             val blockFitCenter = BitmapTransform(1024, 768)
             val blockTransformList = listOf(blockPicasso, blockFitCenter)
@@ -374,7 +374,7 @@ class JournalAdapter(
                     adapterDataList[position].let { item ->
                         item.selectedAnswerIndex = selectedIndex
 
-                        onButtonAnswerSelected(item.id, selectedIndex)
+                        onButtonAnswerSelected(item.id!!, selectedIndex)
                         onBlockSurveyClickListener.invoke()
                     }
                 }
@@ -387,7 +387,7 @@ class JournalAdapter(
                 }
 
                 if (rvAnswers.itemDecorationCount == 0) {
-                    val padding = 8.getPx()
+                    val padding = 8.px
                     rvAnswers.addItemDecoration(AnswerDecoration(padding))
                 }
             }

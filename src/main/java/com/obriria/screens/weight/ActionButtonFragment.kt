@@ -93,10 +93,10 @@ class ActionButtonFragment : AbstractIngredientButton() {
             whenAppIs(
                 getFit = R.color.color_getfit,
                 walking = R.color.color_walking,
-                afmanager = R.color.color_afmanager,
+                afManager = R.color.color_afmanager,
                 diet = R.color.color_diet,
-                other = R.color.color_afmanager,
-                default = -1,
+                lghtroom = R.color.color_afmanager,
+                elseCase = -1,
                 exception = IdTokenNotFoundException(),
             )
         } else {

@@ -159,7 +159,7 @@ class GlobalLogWeightFragment : SizeFactorFragment(), FragmentReadyListener {
     override fun onFragmentReady() {
         val actionButtonFragment = childFragmentManager.findFragmentByTag("ActionButtonFragment")
                 as ActionButtonFragment
-        actionButtonFragment.setText(getString(R.string.item_global_log_weight_button_title))
+        actionButtonFragment.text = getString(R.string.item_global_log_weight_button_title)
         requireView().findViewById<ConstraintLayout>(R.id.tutorialButton).setSafeOnClickListener {
             val weightValue =
                 requireView().findViewById<TextView>(R.id.tvTrackWeightValue).text.toString()
@@ -174,12 +174,12 @@ class GlobalLogWeightFragment : SizeFactorFragment(), FragmentReadyListener {
             }
             userRepository.setWeightValues(
                 weight = newWeight,
-                weightUnit = weightUnit ?: WeightUnit.KG
+                unit = weightUnit ?: WeightUnit.KG
             )
             weightViewModel.trackWeight(
-                weight = newWeight,
-                date = DateUtils.today,
-                needTrackInAppsFlyer = false
+                value = newWeight,
+                chosenDate = DateUtils.getToday(),
+                isInit = false
             )
             // Both values are in the displayed unit. Old is the weight loaded in onViewCreated,
             // and new is the unconverted label value.

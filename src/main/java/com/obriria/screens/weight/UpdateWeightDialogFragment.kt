@@ -54,8 +54,8 @@ class UpdateWeightDialogFragment(
         } else {
             requireView().findViewById<TextView>(R.id.tvUpdateWeightDate).visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.tvUpdateWeightDate).text = DateUtils.formatDate(
-                date = DateUtils.today,
-                simpleDateFormat = SimpleDateFormat("MMMM d", Locale.US)
+                date = DateUtils.getToday(),
+                format = SimpleDateFormat("MMMM d", Locale.US)
             )
         }
     }
