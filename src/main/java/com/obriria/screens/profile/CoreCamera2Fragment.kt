@@ -74,12 +74,17 @@ abstract class CoreCamera2Fragment : Fragment() {
         super.onResume()
         backgroundThread = HandlerThread("CameraBackground").also { it.start() }
         backgroundHandler = Handler(backgroundThread!!.looper)
+        val id = try {
+            selectCamera()
+        } catch (e: CameraAccessException) {
+            null
+        } ?: return showNoCamera()
         val texture = requireView().findViewById<AutoFitTextureView>(R.id.texture)
         if (texture.isAvailable) {
-            openCamera()
+            openCamera(id)
         } else {
             texture.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
-                override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) = openCamera()
+                override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) = openCamera(id)
                 override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {}
                 override fun onSurfaceTextureDestroyed(surface: SurfaceTexture) = true
                 override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {}
@@ -121,14 +126,21 @@ abstract class CoreCamera2Fragment : Fragment() {
         listener?.onOpenedCamera()
     }
 
-    @SuppressLint("MissingPermission")
-    private fun openCamera() {
+    /**
+     * The camera facing the side that cameraType names, else any camera; null when there is none.
+     */
+    private fun selectCamera(): String? {
         val manager = requireContext().getSystemService(Context.CAMERA_SERVICE) as CameraManager
         val facing = if (cameraType == 1) CameraCharacteristics.LENS_FACING_BACK else CameraCharacteristics.LENS_FACING_FRONT
+        return manager.cameraIdList.firstOrNull {
+            manager.getCameraCharacteristics(it).get(CameraCharacteristics.LENS_FACING) == facing
+        } ?: manager.cameraIdList.firstOrNull()
+    }
+
+    @SuppressLint("MissingPermission")
+    private fun openCamera(id: String) {
+        val manager = requireContext().getSystemService(Context.CAMERA_SERVICE) as CameraManager
         try {
-            val id = manager.cameraIdList.firstOrNull {
-                manager.getCameraCharacteristics(it).get(CameraCharacteristics.LENS_FACING) == facing
-            } ?: manager.cameraIdList.firstOrNull() ?: return showNoCamera()
             val map = manager.getCameraCharacteristics(id).get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP)!!
             val largest = map.getOutputSizes(ImageFormat.JPEG).maxByOrNull { it.width * it.height }!!
             imageReader = ImageReader.newInstance(largest.width, largest.height, ImageFormat.JPEG, 1).apply {
