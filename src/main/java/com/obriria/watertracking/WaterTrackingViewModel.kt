@@ -26,7 +26,7 @@ class WaterTrackingViewModel(private val waterRepository: WaterRepository) : Vie
     private val userRepository: UserRepositoryImpl by lazy { AFRealmDatabase.getInstance().userRepository }
     private val waterItemsStates = mutableListOf<WaterItem>()
 
-    private var currentDate = DateUtils.today
+    private var currentDate = DateUtils.getToday()
 
     // count of basic non removable items
     private var basicItemsCount = 0
@@ -40,7 +40,7 @@ class WaterTrackingViewModel(private val waterRepository: WaterRepository) : Vie
     /**
      * Move state of one item
      */
-    fun updateWaterItemState(position: Int, chosenDate: Date = DateUtils.today) {
+    fun updateWaterItemState(position: Int, chosenDate: Date = DateUtils.getToday()) {
         if (position < waterItemsStates.size) {
             val oldPlusPosition =
                 waterItemsStates.indexOfFirst { it.state == WaterItemState.AquaPlus || it.state == WaterItemState.AquaPlusInLR || it.state == WaterItemState.AquaPlusInRLWithFilled }
@@ -96,7 +96,7 @@ class WaterTrackingViewModel(private val waterRepository: WaterRepository) : Vie
         }
     }
 
-    fun fetchWeightUpdates(chosenDate: Date = DateUtils.today) {
+    fun fetchWeightUpdates(chosenDate: Date = DateUtils.getToday()) {
         // Without a stored weight the grid and counts stay unchanged.
         val weight = userRepository.getUser().tutorialAnswers?.weight ?: return
         val newWaterViewsItemsCount =
@@ -170,7 +170,7 @@ class WaterTrackingViewModel(private val waterRepository: WaterRepository) : Vie
         }
     }
 
-    fun readCurrentWaterData(chosenDate: Date = DateUtils.today) {
+    fun readCurrentWaterData(chosenDate: Date = DateUtils.getToday()) {
         viewModelScope.launch {
             // With no weight, 20.0 is used, giving a goal of 0.75: 2.4 rounds up to 3, times 0.25.
             val weight = userRepository.getUser().tutorialAnswers?.weight ?: 20.0
@@ -188,7 +188,7 @@ class WaterTrackingViewModel(private val waterRepository: WaterRepository) : Vie
 
     fun trackWater(
         capacity: Double = DEFAULT_WATER_VIEW_CAPACITY,
-        chosenDate: Date = DateUtils.today,
+        chosenDate: Date = DateUtils.getToday(),
     ) {
         viewModelScope.launch {
             val currentDay = DateUtils.convertCurrentDayToReadable(currentDate.time)

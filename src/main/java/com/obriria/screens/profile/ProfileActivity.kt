@@ -49,7 +49,7 @@ class ProfileActivity : SizeFactorActivity() {
         findViewById<ConstraintLayout>(R.id.root).viewTreeObserver.addOnGlobalLayoutListener {
             // Runs on every layout pass, so the adapter can be told the same state many times in a
             // row.
-            val isVisible = isVisibleKeyboard(findViewById<ConstraintLayout>(R.id.root))
+            val isVisible = findViewById<ConstraintLayout>(R.id.root).isVisibleKeyboard()
             profileAdapter.onSetVisibilityKeyboard(isVisible)
         }
     }

@@ -46,9 +46,8 @@ class UserInfoViewHolder(
         if (!isHide) {
             itemView.findViewById<FrameLayout>(R.id.itemName).findViewById<AppCompatEditText>(R.id.editName).clearFocus()
             itemView.findViewById<FrameLayout>(R.id.itemName).findViewById<AppCompatEditText>(R.id.editName).setText(
-                formattingSpaces(
-                    itemView.findViewById<FrameLayout>(R.id.itemName).findViewById<AppCompatEditText>(R.id.editName).text.toString()
-                )
+                itemView.findViewById<FrameLayout>(R.id.itemName).findViewById<AppCompatEditText>(R.id.editName).text.toString()
+                    .formattingSpaces()
             )
             val textColorId = if (itemView.findViewById<FrameLayout>(R.id.itemName).findViewById<AppCompatEditText>(R.id.editName).text.toString() == namePlaceholder || itemView.findViewById<FrameLayout>(
                     R.id.itemName
@@ -122,7 +121,7 @@ class UserInfoViewHolder(
                 // Runs after this callback returns, once per keystroke. The placeholder check uses
                 // the space-formatted text.
                 GlobalScope.launch(Dispatchers.Main) {
-                    val name = formattingSpaces(s.toString())
+                    val name = s.toString().formattingSpaces()
                     userRepository.setName(if (name == namePlaceholder) "" else name)
                 }
                 // The colour check uses the raw text, unlike the save above, so a spaced variant
@@ -150,7 +149,7 @@ class UserInfoViewHolder(
         itemView.findViewById<FrameLayout>(R.id.itemAge).setOnClickListener { view ->
             val dialog = AgePickerDialogFragment().apply {
                 age = userRepository.getUser().age
-                listener = { age ->
+                setListener { age ->
                     userRepository.setAge(age)
                     setAge(user = userRepository.getUser())
                 }
@@ -164,17 +163,14 @@ class UserInfoViewHolder(
         itemView.findViewById<FrameLayout>(R.id.itemHeight).setOnClickListener { view ->
             val dialog = HeightPickerDialogFragment().also { dialog ->
                 dialog.user = userRepository.getUser()
-                dialog.listener = { type, major, minor ->
+                dialog.setListener { type, major, minor ->
                     val heightUnit = when (type) {
                         HeightPickerDialogFragment.Type.M_SM -> HeightUnit.CM
                         HeightPickerDialogFragment.Type.FT_IN -> HeightUnit.IN
                     }
                     val height = when (heightUnit) {
-                        HeightUnit.CM -> "${major}.0$minor".toDouble()
-                        HeightUnit.IN -> ValuesConverter.convertHeight(
-                            "${major}.0$minor".toDouble(),
-                            heightUnit
-                        )
+                        HeightUnit.CM -> major + minor / 100.0
+                        HeightUnit.IN -> Converter().feetToMetre(major, minor).run { integer + fractional / 100.0 }
                         else -> 0.0
                     }
                     userRepository.setHeightValues(height, heightUnit)
@@ -203,7 +199,7 @@ class UserInfoViewHolder(
         itemView.findViewById<FrameLayout>(R.id.itemWeight).setOnClickListener { view ->
             val dialog = WeightPickerDialogFragment().also { dialog ->
                 dialog.user = userRepository.getUser()
-                dialog.listener = { type, major, minor ->
+                dialog.setListener { type, major, minor ->
                     val weightUnit = when (type) {
                         WeightPickerDialogFragment.Type.LBS -> WeightUnit.LB
                         WeightPickerDialogFragment.Type.KG -> WeightUnit.KG
@@ -320,10 +316,10 @@ class UserInfoViewHolder(
         user.tutorialAnswers?.weight?.let { weight ->
             itemView.findViewById<FrameLayout>(R.id.itemWeight).findViewById<TextView>(R.id.rightText).setValue(
                 when (user.tutorialAnswers?.weightUnit) {
-                    WeightUnit.KG -> context.getString(R.string.kg_result, formatDouble(weight))
+                    WeightUnit.KG -> context.getString(R.string.kg_result, weight.formatDouble())
                     WeightUnit.LB -> {
                         val lb = Converter().kgToLib(weight)
-                        context.getString(R.string.lbs_result, formatDouble(lb))
+                        context.getString(R.string.lbs_result, lb.formatDouble())
                     }
                     else -> ""
                 },
