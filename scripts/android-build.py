@@ -53,7 +53,9 @@ def unpack(aar, dest):
     for jar in [os.path.join(dest, "classes.jar")] + glob.glob(os.path.join(dest, "libs", "*.jar")):
         if os.path.isfile(jar):
             with zipfile.ZipFile(jar) as z:
-                z.extractall(CLASSES, [n for n in z.namelist() if not n.startswith("META-INF/")])
+                # META-INF/*.kotlin_module lets kotlinc find the libraries' top-level (extension) functions
+                z.extractall(CLASSES, [n for n in z.namelist()
+                                       if not n.startswith("META-INF/") or n.endswith(".kotlin_module")])
     for values in glob.glob(os.path.join(dest, "res", "values*", "*.xml")):
         fix_values(values)
     for xml in glob.glob(os.path.join(dest, "res", "layout*", "*.xml")):
