@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.obriria.screens.utils.toPx
 import com.dravitia.lightroom.R
 import com.dravitia.lightroom.core.arch.FetchStatus
+import com.dravitia.lightroom.core.arch.MviFragment
 import com.dravitia.lightroom.core.ext.navigateTo
 import com.dravitia.lightroom.core.utils.recycler.decoration.SpacingItemDecoration
 import com.dravitia.lightroom.databinding.FragmentCollectionBinding
@@ -17,8 +18,8 @@ import com.dravitia.lightroom.ui.presets.catalog.adapter.packs.PacksAdapter
 import com.dravitia.lightroom.ui.presets.list.PacksListScreenMode
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class CollectionFragment : BaseFragment<FragmentCollectionBinding, CollectionViewState,
+@AndroidEntryPoint(MviFragment::class)
+class CollectionFragment : Hilt_CollectionFragment<FragmentCollectionBinding, CollectionViewState,
         CollectionViewEffect, CollectionViewModel>() {
 
     override val viewModel: CollectionViewModel by viewModels()

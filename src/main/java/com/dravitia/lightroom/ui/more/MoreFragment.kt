@@ -13,6 +13,7 @@ import com.obriria.data.ScreenProvider
 import com.google.android.material.snackbar.Snackbar
 import com.dravitia.lightroom.R
 import com.dravitia.lightroom.core.arch.FetchStatus
+import com.dravitia.lightroom.core.arch.MviFragment
 import com.dravitia.lightroom.core.ext.navigateTo
 import com.dravitia.lightroom.core.ext.navigateToEmailClient
 import com.dravitia.lightroom.core.subscription.Spot
@@ -21,8 +22,8 @@ import com.dravitia.lightroom.ui.activities.MainActivity
 import com.dravitia.lightroom.ui.web.DataType
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class MoreFragment : BaseViewModelFragment<MoreViewModel, FragmentMoreBinding, MoreViewState, MoreViewEvent, MoreViewEffect>() {
+@AndroidEntryPoint(MviFragment::class)
+class MoreFragment : Hilt_MoreFragment<MoreViewModel, FragmentMoreBinding, MoreViewState, MoreViewEvent, MoreViewEffect>() {
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentMoreBinding = FragmentMoreBinding::inflate
 
     override val viewModel: MoreViewModel by viewModels()

@@ -50,7 +50,7 @@ class OnboardingActivity : SizeFactorActivity() {
                     isUserInputEnabled = false
                     binding.diOnboarding.apply {
                         setViewPager2(binding.vpOnboarding)
-                        isDotsClickable = false
+                        dotsClickable = false
                     }
                 }
             })

@@ -10,15 +10,16 @@ import com.obriria.billing.configuration.SubscriptionState
 import com.obriria.billing.validation.body.ValidationResponse
 import com.google.android.material.snackbar.Snackbar
 import com.dravitia.lightroom.R
+import com.dravitia.lightroom.core.arch.MviFragment
 import com.dravitia.lightroom.core.ext.navigateBack
 import com.dravitia.lightroom.core.ext.navigateToEmailClient
 import com.dravitia.lightroom.core.ext.navigateToGooglePlayManageSubscriptions
 import com.dravitia.lightroom.databinding.FragmentManageSubscriptionsBinding
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(MviFragment::class)
 class ManageSubscriptionsFragment :
-    BaseFragment<FragmentManageSubscriptionsBinding, ManageSubscriptionsViewState, ManageSubscriptionsViewEvent, ManageSubscriptionsViewEffect>() {
+    Hilt_ManageSubscriptionsFragment<FragmentManageSubscriptionsBinding, ManageSubscriptionsViewState, ManageSubscriptionsViewEvent, ManageSubscriptionsViewEffect>() {
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentManageSubscriptionsBinding
         get() = FragmentManageSubscriptionsBinding::inflate

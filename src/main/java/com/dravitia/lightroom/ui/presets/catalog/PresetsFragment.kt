@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.obriria.screens.utils.toPx
 import com.google.android.material.snackbar.Snackbar
 import com.dravitia.lightroom.core.arch.FetchStatus
+import com.dravitia.lightroom.core.arch.MviFragment
 import com.dravitia.lightroom.core.ext.navigateTo
 import com.dravitia.lightroom.core.utils.recycler.decoration.SpacingItemDecoration
 import com.dravitia.lightroom.databinding.FragmentPresetsBinding
@@ -15,9 +16,9 @@ import com.dravitia.lightroom.ui.presets.catalog.adapter.CategoriesListAction
 import com.dravitia.lightroom.ui.presets.catalog.adapter.categories.CategoriesAdapter
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class PresetsFragment : BaseFragment<FragmentPresetsBinding, PresetsViewEvent, PresetsViewEffect, PresetsViewState,
-        ArchViewModel<PresetsViewEvent, PresetsViewEffect, PresetsViewState>>() {
+@AndroidEntryPoint(MviFragment::class)
+class PresetsFragment : Hilt_PresetsFragment<FragmentPresetsBinding, PresetsViewEvent, PresetsViewEffect, PresetsViewState,
+        PresetsViewModel>() {
 
     override val bindingInflater = FragmentPresetsBinding::inflate
     override val viewModel by viewModels<PresetsViewModel>()

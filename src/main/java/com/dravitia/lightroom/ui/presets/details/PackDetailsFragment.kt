@@ -15,7 +15,7 @@ import com.obriria.screens.signIn.SignInActivity
 import com.obriria.screens.utils.toPx
 import com.google.android.material.snackbar.Snackbar
 import com.dravitia.lightroom.R
-import com.dravitia.lightroom.core.arch.BaseFragment
+import com.dravitia.lightroom.core.arch.MviFragment
 import com.dravitia.lightroom.core.arch.FetchStatus
 import com.dravitia.lightroom.core.ext.getDrawableResForTag
 import com.dravitia.lightroom.core.ext.navigateBack
@@ -36,9 +36,9 @@ import com.orhanobut.logger.Logger
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 
-@AndroidEntryPoint
+@AndroidEntryPoint(MviFragment::class)
 class PackDetailsFragment :
-    BaseFragment<FragmentPackDetailsBinding, PackDetailsViewEvent, PackDetailsViewEffect, PackDetailsViewState, PackDetailsViewModel>() {
+    Hilt_PackDetailsFragment<FragmentPackDetailsBinding, PackDetailsViewEvent, PackDetailsViewEffect, PackDetailsViewState, PackDetailsViewModel>() {
 
     //region properties
     override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> FragmentPackDetailsBinding

@@ -12,10 +12,10 @@ class PackDetailsFragmentDirections private constructor() {
         /**
          * This id must exist in the navigation graph, or navigating with it fails at runtime.
          */
-        override fun getActionId(): Int =
+        override val actionId: Int =
             R.id.action_navigation_pack_details_to_navigation_how_it_works
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // isDeepScreen is always written, even when false, so the receiving screen always
             // finds the key.

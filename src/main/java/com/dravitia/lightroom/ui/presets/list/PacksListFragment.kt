@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.obriria.screens.utils.toPx
 import com.google.android.material.snackbar.Snackbar
 import com.dravitia.lightroom.core.arch.FetchStatus
+import com.dravitia.lightroom.core.arch.MviFragment
 import com.dravitia.lightroom.core.ext.navigateBack
 import com.dravitia.lightroom.core.ext.navigateTo
 import com.dravitia.lightroom.core.utils.recycler.decoration.SpacingItemDecoration
@@ -19,8 +20,8 @@ import dagger.hilt.android.AndroidEntryPoint
 /**
  * Экран со списком паков
  */
-@AndroidEntryPoint
-class PacksListFragment : ArchFragment<CategoryPacksListViewState, CategoryPacksListViewEvent,
+@AndroidEntryPoint(MviFragment::class)
+class PacksListFragment : Hilt_PacksListFragment<CategoryPacksListViewState, CategoryPacksListViewEvent,
         CategoryPacksListViewEffect, PacksListViewModel, FragmentPacksListBinding>() {
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentPacksListBinding =
         FragmentPacksListBinding::inflate
