@@ -96,7 +96,7 @@ class MainActivity : Hilt_MainActivity() {
         val dialogFragment = NoInternetDialog()
         dialogFragment.show(supportFragmentManager, null)
         // Set after show(); this dialog is marked to close the app when dismissed.
-        dialogFragment.setCloseAppOnDismiss(true)
+        dialogFragment.closeAppOnDismiss = true
     }
 
     /**

@@ -55,7 +55,7 @@ class SplashActivity : SizeFactorActivity() {
         if (!AFNetworkManager.isOnline()) {
             val dialogFragment = NoInternetDialog()
             dialogFragment.show(supportFragmentManager, null)
-            dialogFragment.setCloseAppOnDismiss(true)
+            dialogFragment.closeAppOnDismiss = true
             return
         }
 
