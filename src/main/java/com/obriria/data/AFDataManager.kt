@@ -3,15 +3,24 @@ package com.obriria.data
 import android.app.Application
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.os.Handler
+import android.os.Looper
 import com.obriria.billing.AFDefLinkDeserializer
+import com.obriria.billing.AFStoreManager
 import com.obriria.billing.configuration.AFDefLinksConfiguration
+import com.obriria.billing.configuration.AFStoreConfiguration
+import com.obriria.billing.utils.JsonUtils
 import com.obriria.db.shared.preferences.AFSharedPreferencesManager
 import com.obriria.log.Logger
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import java.net.URL
+import kotlin.concurrent.thread
 
 /**
  * Owns the remote configuration, the deferred-link segment, the session state and what the
@@ -22,6 +31,10 @@ class AFDataManager private constructor() {
     lateinit var applicationContext: Context
         private set
     lateinit var remoteConfig: FirebaseRemoteConfig
+        private set
+
+    /** The store configuration of the segment in force: spots, products, custom trial length. */
+    var configuration = AFStoreConfiguration()
         private set
 
     /** Subscription screen backgrounds loaded ahead, by image URL; a screen loads a missing one itself. */
@@ -86,7 +99,7 @@ class AFDataManager private constructor() {
 
     /**
      * Picks the deferred-links configuration entry of [activeDefferedLink], or "Defaults" when the
-     * configuration names no such link.
+     * configuration names no such link, and reads the store configuration that entry names.
      */
     fun updateConfiguration() {
         val defLinks = try {
@@ -99,6 +112,33 @@ class AFDataManager private constructor() {
         val link = activeDefferedLink
         prefs.putDefLinkConfigActive(if (defLinks?.defLinksList?.containsKey(link) == true) link else DEFAULTS)
         Logger.logDataManager("Segment: $segmentName")
+
+        configuration = try {
+            Gson().fromJson(remoteConfig.getString(defLinks?.getMonetizationConfig(segmentName) ?: ""), AFStoreConfiguration::class.java)
+        } catch (e: Exception) {
+            Logger.exception(e)
+            null
+        } ?: AFStoreConfiguration()
+        AFStoreManager.updateProducts(configuration.products.values.mapNotNull { it.productId })
+        loadSubscriptionBackgrounds()
+    }
+
+    /** Loads the "Image" of each configured subscription screen into [subscriptionBg]. */
+    private fun loadSubscriptionBackgrounds() {
+        val urls = configuration.spots.values.flatMap { it.configurations.values }.mapNotNull {
+            val screenConfig = JsonUtils.parseToJsonObject(remoteConfig.getString(it.screenConfigurationKey ?: ""))
+            try { screenConfig.getAsJsonObject("Image")?.get("URL")?.asString } catch (e: Exception) { null }
+        }.distinct().filter { it !in subscriptionBg }
+        if (urls.isNotEmpty()) thread {
+            urls.forEach { url ->
+                try {
+                    val bitmap = URL(url).openStream().use { BitmapFactory.decodeStream(it) }
+                    if (bitmap != null) Handler(Looper.getMainLooper()).post { subscriptionBg[url] = bitmap }
+                } catch (e: Exception) {
+                    Logger.exception(e)
+                }
+            }
+        }
     }
 
     /** FirebaseApp options from the host's BuildConfig fields FIREBASE_*. */

@@ -16,6 +16,7 @@ import com.obriria.billing.configuration.AFStoreSpotLogicType
 import com.obriria.billing.service.BillingService
 import com.obriria.billing.utils.ConfigurationUtils
 import com.obriria.billing.validation.ValidationCallback
+import com.obriria.billing.validation.ValidationProxy
 import com.obriria.data.ScreenProvider
 import com.obriria.db.shared.preferences.AFSharedPreferencesManager
 import com.obriria.network.manager.NoInternetDialog
@@ -36,7 +37,7 @@ import java.lang.reflect.Type
 import java.util.Calendar
 
 abstract class BaseActivity : SizeFactorActivity(),
-    ValidationCallback.ValidationListener {
+    ValidationCallback.ValidationListener, ValidationProxy {
 
     protected var isEnabledOnBackPressed: Boolean = false
 
@@ -253,7 +254,7 @@ abstract class BaseActivity : SizeFactorActivity(),
      * Routes an external billing result through onActivityResult so AFStoreManager handles it with
      * this activity as listener.
      */
-    fun fireActivityResult(requestCodeBuy: Int, responseCode: Int, data: Intent) =
+    override fun fireActivityResult(requestCodeBuy: Int, responseCode: Int, data: Intent?) =
         onActivityResult(requestCodeBuy, responseCode, data)
 
     protected fun initCloseButton(closeButton: View) {

@@ -93,7 +93,7 @@ class FLTRActivity : BaseActivity() {
                                 // shown.
                                 toggle()
                             }
-                        }
+                        } ?: setTitle(firstButton.title?.text?.replace("[price]", product.price.orEmpty())) // the configured price when the store has none
                     }
                 }
             }
@@ -122,7 +122,7 @@ class FLTRActivity : BaseActivity() {
                                 }
                                 visibility = if(secondButton.isEnabled != false) View.VISIBLE else View.GONE
                             }
-                        }
+                        } ?: setTitle(secondButton.title?.text?.replace("[price]", product.price.orEmpty()))
                     }
                 }
             }

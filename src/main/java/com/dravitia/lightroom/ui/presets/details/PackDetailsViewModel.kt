@@ -10,7 +10,7 @@ import androidx.work.WorkContinuation
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.obriria.billing.AFStoreManager
-import com.obriria.billing.AFStoreManager.subscriptionStatus
+import com.obriria.billing.AFStoreManager.getSubscriptionStatus
 import com.obriria.billing.configuration.SubscriptionState
 import com.obriria.billing.configuration.SubscriptionState.ACTIVE
 import com.obriria.billing.configuration.SubscriptionState.CUSTOM_TRIAL_ACTIVE
@@ -214,7 +214,7 @@ class PackDetailsViewModel(
      * do not.
      */
     private val isPremiumUser: Boolean
-        get() = subscriptionStatus == ACTIVE || subscriptionStatus == CUSTOM_TRIAL_ACTIVE
+        get() = getSubscriptionStatus() == ACTIVE || getSubscriptionStatus() == CUSTOM_TRIAL_ACTIVE
 
     /**
      * Gives the first view state a premium flag from locally stored data before the store listener
