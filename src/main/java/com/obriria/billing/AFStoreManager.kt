@@ -30,7 +30,7 @@ object AFStoreManager {
     const val REQUEST_CODE_BUY = 1001
     const val EXTRA_PURCHASE_TOKEN = "purchaseToken"
 
-    /** The activity of each screen type, under com.obriria.screens. */
+    /** The activity of each screen type, under com.obriria.screens (by name: the screens build on the store). */
     private val screens = mapOf(
         AFScreenType.BEFORE_AFTER to "before.after.SubscriptionActivity",
         AFScreenType.BEFORE_AFTER_THREE_BUTTON to "before.after.three.buttons.BeforeAfterThreeButtonsActivity",
