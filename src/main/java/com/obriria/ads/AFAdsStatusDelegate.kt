@@ -10,11 +10,11 @@ import com.google.android.gms.ads.AdRequest
  */
 interface AFAdsStatusDelegate {
 
-    fun getActivity(): Activity?
+    val activity: Activity?
 
-    fun getRequest(): AdRequest?
+    val request: AdRequest?
 
-    fun getConfiguration(): AFAdsManagerConfiguration?
+    val configuration: AFAdsManagerConfiguration?
 
     fun isPremium(): Boolean?
 }

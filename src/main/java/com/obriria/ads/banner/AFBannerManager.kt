@@ -31,7 +31,7 @@ class AFBannerManager(internal val ads: AFAdsStatusDelegate) {
     private var mBannerBackgroundDrawable: Drawable? = null
     private var rootView: ViewGroup? = null
     private var decorView: ViewGroup? = null
-    private val screen = Screen(ads.activity)
+    private val screen = Screen(ads.activity!!)
     private val time = AFAdsActionTimeSaver()
     internal var bannerActivity: AppCompatActivity? = null
 
@@ -62,7 +62,7 @@ class AFBannerManager(internal val ads: AFAdsStatusDelegate) {
         decorView = activity.findViewById(android.R.id.content)
 
         adContainer?.let {
-            val color: (Int) -> Int = { color -> ContextCompat.getColor(ads.activity, color) }
+            val color: (Int) -> Int = { color -> ContextCompat.getColor(ads.activity!!, color) }
 
             when {
                 // The colour is read as a resource id through ContextCompat.getColor, not as an
@@ -78,7 +78,7 @@ class AFBannerManager(internal val ads: AFAdsStatusDelegate) {
                 (0 until this.childCount)
                     .map { this.getChildAt(it) }
                     .firstOrNull { it is ViewGroup }
-                    ?.let { rootView = it as ViewGroup }
+                    ?.let { this@AFBannerManager.rootView = it as ViewGroup }
             }
 
             // With no root or no AdView (the banner id was null or empty), the container's
@@ -237,7 +237,7 @@ class AFBannerManager(internal val ads: AFAdsStatusDelegate) {
     }
 
     init {
-        initBanner(ads.activity, ads.configuration.getDeviceBannerId(ads.activity))
+        initBanner(ads.activity!!, ads.configuration!!.getDeviceBannerId(ads.activity!!))
         ProcessLifecycleOwner.get().lifecycle.addObserver(observer)
     }
 }
