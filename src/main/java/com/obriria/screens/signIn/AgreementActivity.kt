@@ -54,12 +54,12 @@ class AgreementActivity : SizeFactorActivity() {
             if (AFSharedPreferencesManager.getInstance().isTutorialCompleted()) {
                 // On login failure a finished tutorial falls through to the subscription screen
                 // instead of the profile.
-                AFSignInManager.getInstance().loginUser(result = { navigateToProfileScreen() }, error = {
+                AFSignInManager.getInstance().loginUser(onLoginSuccess = { navigateToProfileScreen() }, onLoginFailed = {
                     requestSubScreen()
                 })
             } else {
                 // Without a finished tutorial, both outcomes lead to the gender screen.
-                AFSignInManager.getInstance().loginUser(result = { navigateToGenderScreen() }, error = { navigateToGenderScreen() })
+                AFSignInManager.getInstance().loginUser(onLoginSuccess = { navigateToGenderScreen() }, onLoginFailed = { navigateToGenderScreen() })
             }
         }
 

@@ -32,7 +32,7 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.extractor.mp4.Mp4Extractor
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource
-import com.google.android.exoplayer2.source.ExtractorMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DataSource
@@ -144,10 +144,10 @@ class SignInActivity: SizeFactorActivity() {
             }
         }
 
-        val logoId = whenAppIs(R.drawable.fitness_text_container, walking = R.drawable.walking_text_container, lightroom = R.drawable.lghtroom_text_container, done = R.drawable.diet_text_container, walkingHuawei = R.drawable.walking_text_container, defaultValue = 0)
+        val logoId = whenAppIs(R.drawable.fitness_text_container, walking = R.drawable.walking_text_container, lghtroom = R.drawable.lghtroom_text_container, diet = R.drawable.diet_text_container, afManager = 0, elseCase = 0)
         // This runs after the publisher branch above, so it sets the final visibility of
         // videoTonner over the value set there.
-        videoTonner.visibility = whenAppIs(View.VISIBLE, walking = View.VISIBLE, lightroom = View.INVISIBLE, done = View.INVISIBLE, walkingHuawei = View.VISIBLE, defaultValue = View.VISIBLE)
+        videoTonner.visibility = whenAppIs(View.VISIBLE, walking = View.VISIBLE, lghtroom = View.INVISIBLE, diet = View.INVISIBLE, afManager = View.VISIBLE, elseCase = View.VISIBLE)
 
         // Show or hide the skip button according to the remote def links configuration
         val defLink = AFDataManager.instance.segmentName
@@ -368,10 +368,10 @@ class SignInActivity: SizeFactorActivity() {
             whenAppIs(
                 R.raw.sign_in_video_getfit,
                 walking = R.raw.sign_in_video_walking,
-                lightroom = -1,
-                done = R.raw.sign_in_video_diet,
-                walkingHuawei = R.raw.sign_in_video_walking,
-                defaultValue = -1,
+                lghtroom = -1,
+                diet = R.raw.sign_in_video_diet,
+                afManager = -1,
+                elseCase = -1,
                 exception = AFApplicationNotFoundException(AFDataManager.instance.applicationContext.packageName)
             )
         )
@@ -396,9 +396,9 @@ class SignInActivity: SizeFactorActivity() {
         // The factory hands out this same already-opened instance every time it is asked.
         val factory = DataSource.Factory { rawResourceDataSource }
         val videoSource: MediaSource =
-            ExtractorMediaSource(
-                uri, factory, Mp4Extractor.FACTORY, null, null
-            )
+            ProgressiveMediaSource.Factory(
+                factory, Mp4Extractor.FACTORY
+            ).createMediaSource(uri)
         // Wraps the single clip in a ConcatenatingMediaSource; the clip still plays once per
         // cycle, and looping comes from the repeat mode.
         return ConcatenatingMediaSource(videoSource)
