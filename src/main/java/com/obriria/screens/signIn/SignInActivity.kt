@@ -358,6 +358,7 @@ class SignInActivity: SizeFactorActivity() {
             AFApplicationPublisher.APP_PRODUCTION_LLC -> {
                 playVideo()
             }
+            else -> Unit
         }
     }
 
