@@ -5,6 +5,7 @@ import android.content.Intent
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
+import com.facebook.FacebookSdk
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -45,6 +46,9 @@ class AFSignInManager private constructor() {
             .requestEmail()
             .build()
         googleSignInClient = GoogleSignIn.getClient(activity, options)
+        // Where the manifest's FacebookInitProvider has not run; a no-op once the SDK is up
+        @Suppress("DEPRECATION")
+        FacebookSdk.sdkInitialize(activity.applicationContext)
         LoginManager.getInstance().registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
             override fun onSuccess(result: LoginResult) =
                 signInWithCredential(FacebookAuthProvider.getCredential(result.accessToken.token))
@@ -87,7 +91,7 @@ class AFSignInManager private constructor() {
             .addOnSuccessListener { result ->
                 val user = result.user ?: return@addOnSuccessListener
                 prefs.putFirebaseAuthId(user.uid)
-                user.email?.let { prefs.putEmail(it.encrypt()) }
+                prefs.putEmail(user.email?.encrypt())
                 prefs.putFirebaseAuthCreatedDate(user.metadata.lastSignInTimestamp)
                 prefs.putFirebaseUserCreatedDate(user.metadata.creationTimestamp)
                 firebaseAuthIdReceiver?.onFirebaseAuthIdReceived()
