@@ -17,13 +17,15 @@ import com.google.firebase.auth.FacebookAuthProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
 import com.obriria.afbilling.R
+import com.obriria.billing.AFStoreManager
 import com.obriria.billing.utils.encrypt
+import com.obriria.billing.validation.utils.ValidationUtils
 import com.obriria.db.shared.preferences.AFSharedPreferencesManager
 import com.obriria.log.Logger
 
 /**
- * Signs the user in with Google or Facebook through Firebase Auth and keeps the Firebase auth id,
- * the e-mail (encrypted) and the sign-in timestamps in preferences.
+ * Signs the user in with Google or Facebook through Firebase Auth, keeps the Firebase auth id, the
+ * e-mail (encrypted) and the sign-in timestamps in preferences, and logs the user in to the store.
  */
 class AFSignInManager private constructor() {
 
@@ -97,6 +99,11 @@ class AFSignInManager private constructor() {
                 firebaseAuthIdReceiver?.onFirebaseAuthIdReceived()
             }
             .addOnFailureListener { Logger.exception(it) }
+    }
+
+    /** Checks the user's subscription with the store: [onLoginSuccess] when it is active. */
+    fun loginUser(onLoginSuccess: () -> Unit, onLoginFailed: () -> Unit) {
+        AFStoreManager.restore(ValidationUtils.restore { if (it) onLoginSuccess() else onLoginFailed() })
     }
 
     fun signOut() {
