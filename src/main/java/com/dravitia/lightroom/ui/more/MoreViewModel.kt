@@ -72,6 +72,7 @@ class MoreViewModel(
     private fun fetchRemoteConfig() {
 
         val applicationTag = AFDataManager.getInstance().segmentName
+        viewState = viewState.copy(remoteConfigFetchStatus = FetchStatus.FETCHING)
 
         // Settings are keyed per segment; without a segment name nothing is fetched and a snackbar
         // is shown instead.
@@ -100,6 +101,7 @@ class MoreViewModel(
                             // changed since init.
                             appSettings?.settings?.let { applicationSettings ->
                                 viewState = viewState.copy(
+                                    remoteConfigFetchStatus = FetchStatus.FETCHED,
                                     isPremiumUser = getIsPremiumUser(),
                                     termsOfServiceHtml = remoteConfig.getString(applicationSettings.termsOfServiceKey),
                                     privacyPolicyHtml = remoteConfig.getString(applicationSettings.privacyPolicyKey),
@@ -109,13 +111,13 @@ class MoreViewModel(
                         }
                     } catch (exception: Exception) {
                         // Any failure here only shows a snackbar; the view state stays as it was.
-                        val error = appContext.get()?.getString(R.string.manage_subscriptions) ?: ""
+                        val error = appContext.get()?.getString(R.string.more_settings_not_loaded) ?: ""
                         viewEffect = MoreViewEffect.ShowSnackbar(error)
                     }
                 }
             }
         } else {
-            val error = appContext.get()?.getString(R.string.manage_subscriptions) ?: ""
+            val error = appContext.get()?.getString(R.string.more_settings_not_loaded) ?: ""
             viewEffect = MoreViewEffect.ShowSnackbar(error)
         }
     }

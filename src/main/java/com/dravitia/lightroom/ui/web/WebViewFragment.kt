@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.dravitia.lightroom.core.binding.ViewBindingFragment
 import com.dravitia.lightroom.core.ext.navigateBack
 import com.dravitia.lightroom.databinding.FragmentWebViewBinding

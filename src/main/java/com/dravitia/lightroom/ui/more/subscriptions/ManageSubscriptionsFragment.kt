@@ -49,10 +49,10 @@ class ManageSubscriptionsFragment :
             is ManageSubscriptionsViewEffect.SendEmail -> {
                 // If no app can handle the email intent, a short snackbar is shown instead.
                 requireContext().navigateToEmailClient(
-                    recipients = arrayOf(viewEffect.supportAddress),
-                    mailSubject = viewEffect.subject,
-                    mailBody = viewEffect.text,
-                    onActivityNotFoundException = {
+                    addresses = arrayOf(viewEffect.supportAddress),
+                    subject = viewEffect.subject,
+                    text = viewEffect.text,
+                    onError = {
                         Snackbar.make(
                             binding.root,
                             getString(R.string.unable_to_send_email),
