@@ -17,7 +17,7 @@ class SignInDialogFragment : ViewBindingDialogFragment<FragmentDialogSignInBindi
         const val DIALOG_WIDTH_PERCENT = 0.85
     }
 
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> FragmentDialogSignInBinding
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentDialogSignInBinding
         get() = FragmentDialogSignInBinding::inflate
 
     override fun onStart() {
