@@ -3,7 +3,9 @@ package com.dravitia.lightroom.ui.collection
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.TextAppearanceSpan
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.obriria.screens.utils.toPx
@@ -24,10 +26,10 @@ class CollectionFragment : Hilt_CollectionFragment<FragmentCollectionBinding, Co
 
     override val viewModel: CollectionViewModel by viewModels()
 
-    override val bindingInflater = FragmentCollectionBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentCollectionBinding = FragmentCollectionBinding::inflate
 
     private val packsAdapter: PacksAdapter by lazy {
-        PacksAdapter(showSubscribeStatus = false) {
+        PacksAdapter(isHorizontal = false) {
             onCategoriesListAction(it)
         }
     }
@@ -112,8 +114,7 @@ class CollectionFragment : Hilt_CollectionFragment<FragmentCollectionBinding, Co
     private fun setupButtons() {
         binding.btnChoosePresets.setOnClickListener {
             navigateTo(
-                fragment = this,
-                direction = CollectionFragmentDirections
+                CollectionFragmentDirections
                     .actionNavigationCollectionToNavigationPacksList(
                         screenMode = PacksListScreenMode.ALL_PACKS
                     )
@@ -128,8 +129,7 @@ class CollectionFragment : Hilt_CollectionFragment<FragmentCollectionBinding, Co
     private fun onCategoriesListAction(action: CategoriesListAction) {
         if (action is CategoriesListAction.ViewPack) {
             navigateTo(
-                fragment = this,
-                direction = CollectionFragmentDirections
+                CollectionFragmentDirections
                     .actionNavigationCollectionToNavigationPackDetails(action.packDetails.id)
             )
         }

@@ -14,7 +14,7 @@ class CollectionViewModel(
     init {
         // Starts as NOT_FETCHED with an empty list, so viewState.copy below always has a state to
         // copy.
-        setViewState(CollectionViewState(fetchStatus = FetchStatus.NOT_FETCHED, emptyList()))
+        viewState = CollectionViewState(fetchStatus = FetchStatus.NOT_FETCHED, emptyList())
     }
 
     override fun process(viewEvent: CollectionViewEvent) {
@@ -31,7 +31,7 @@ class CollectionViewModel(
     private fun getFavoritePacksList() = viewModelScope.launch {
         getFavoritePacks()
             .collect { packsList ->
-                setViewState(viewState.copy(FetchStatus.FETCHED, packsList))
+                viewState = viewState.copy(FetchStatus.FETCHED, packsList)
             }
     }
 }

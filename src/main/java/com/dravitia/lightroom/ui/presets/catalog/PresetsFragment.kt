@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 class PresetsFragment : Hilt_PresetsFragment<FragmentPresetsBinding, PresetsViewEvent, PresetsViewEffect, PresetsViewState,
         PresetsViewModel>() {
 
-    override val bindingInflater = FragmentPresetsBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentPresetsBinding = FragmentPresetsBinding::inflate
     override val viewModel by viewModels<PresetsViewModel>()
 
     /**
@@ -83,8 +83,8 @@ class PresetsFragment : Hilt_PresetsFragment<FragmentPresetsBinding, PresetsView
             layoutManager = LinearLayoutManager(requireContext())
             addItemDecoration(
                 SpacingItemDecoration(
-                    bottom = 40.toPx(),
-                    top = 40.toPx()
+                    bottomSpacing = 40.toPx(),
+                    topSpacing = 40.toPx()
                 )
             )
             // With no animator, each resubmitted list appears at once, without change animations.

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.work.WorkInfo
 import com.obriria.billing.AFStoreManager
@@ -41,7 +41,7 @@ class PackDetailsFragment :
     Hilt_PackDetailsFragment<FragmentPackDetailsBinding, PackDetailsViewEvent, PackDetailsViewEffect, PackDetailsViewState, PackDetailsViewModel>() {
 
     //region properties
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> FragmentPackDetailsBinding
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentPackDetailsBinding
         get() = FragmentPackDetailsBinding::inflate
 
     /**
@@ -52,8 +52,7 @@ class PackDetailsFragment :
 
     private val presetsAdapter by lazy {
         PresetsAdapter(
-            isRowView = false,
-            onAction = ::onPackDetailsAction
+            actionListener = ::onPackDetailsAction
         )
     }
 
@@ -106,7 +105,7 @@ class PackDetailsFragment :
 
         binding.btnHowItWorks.setOnClickListener {
             val action = PackDetailsFragmentDirections
-                .actionNavigationPackDetailsToNavigationHowItWorks(fromMenu = true)
+                .actionNavigationPackDetailsToNavigationHowItWorks(isDeepScreen = true)
             navigateTo(action)
         }
     }
@@ -168,7 +167,7 @@ class PackDetailsFragment :
             0,
             0,
             0,
-            getDrawableResForTag(tag, requireContext())
+            tag.getDrawableResForTag(requireContext())
         )
     }
 
@@ -176,7 +175,7 @@ class PackDetailsFragment :
         with(binding.rvPresets) {
             adapter = presetsAdapter
             layoutManager = LinearLayoutManager(requireContext())
-            addItemDecoration(SpacingItemDecoration(top = 24.toPx(), bottom = 24.toPx()))
+            addItemDecoration(SpacingItemDecoration(topSpacing = 24.toPx(), bottomSpacing = 24.toPx()))
             // With no item animator, rebinding items such as the hint or paywall change does not
             // animate.
             itemAnimator = null
@@ -219,11 +218,11 @@ class PackDetailsFragment :
             DownloadPreset(
                 application = requireActivity().application,
                 fileUrl = preset.presetDngUrl,
-                fileTitle = preset.title,
+                fileName = preset.title,
                 fileType = fileType,
-                subfolderName = "presets",
-                workLifecycleOwner = viewLifecycleOwner,
-                workerStateObserver = Observer<List<WorkInfo>> { workers ->
+                subDirectory = "presets",
+                owner = viewLifecycleOwner,
+                observer = Observer<List<WorkInfo>> { workers ->
                     // Share the file once every download worker has finished.
                     if (!workers.isNullOrEmpty()) {
                         // The observer can fire many times as workers change state.

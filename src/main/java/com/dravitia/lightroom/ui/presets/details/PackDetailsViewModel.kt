@@ -44,7 +44,7 @@ class PackDetailsViewModel(
     init {
         // isPremiumUserInitial and initialSubscriptionStatus are getters with no backing field, so
         // reading them here is fine even though they are declared below the init block.
-        setViewState(
+        viewState = (
             PackDetailsViewState(
                 null,
                 0,
@@ -57,7 +57,7 @@ class PackDetailsViewModel(
         //add subscriptions state listener
         AFStoreManager.addIsSubsListener {
             //set gathered info to view state
-            setViewState(
+            viewState = (
                 viewState.copy(
                     isPremiumUser = isPremiumUser
                 )
@@ -116,7 +116,7 @@ class PackDetailsViewModel(
             .collect { pair: Pair<PackDto?, Boolean> ->
                 val count: Int = getAllPresetsCount.invoke() ?: 0
 
-                setViewState(
+                viewState = (
                     viewState.copy(
                         packDetails = pair.first,
                         allPresetsCount = count,
@@ -134,7 +134,7 @@ class PackDetailsViewModel(
     private fun getPackDetails(packId: String) = viewModelScope.launch {
         getPackDetails.invoke(packId).collect {
 
-            setViewState(
+            viewState = (
                 viewState.copy(
                     packDetails = it,
                     fetchStatus = FetchStatus.FETCHED
@@ -188,7 +188,7 @@ class PackDetailsViewModel(
      * there shows without reopening the pack.
      */
     private fun checkSubscriptionState() {
-        setViewState(
+        viewState = (
             viewState.copy(
                 isPremiumUser = isPremiumUser
             )

@@ -3,7 +3,7 @@ package com.dravitia.lightroom.ui.presets.list
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.obriria.screens.utils.toPx
 import com.google.android.material.snackbar.Snackbar
@@ -36,8 +36,8 @@ class PacksListFragment : Hilt_PacksListFragment<CategoryPacksListViewState, Cat
      */
     private val packsAdapter by lazy {
         PacksAdapter(
-            listStyleMode = false,
-            onAction = ::onCategoriesListAction
+            isHorizontal = false,
+            actionListener = ::onCategoriesListAction
         )
     }
 
@@ -107,6 +107,7 @@ class PacksListFragment : Hilt_PacksListFragment<CategoryPacksListViewState, Cat
                     PacksListFragmentDirections.actionNavigationPacksListToNavigationPackDetails(action.packDetails.id)
                 )
             }
+            else -> Unit
         }
     }
 }

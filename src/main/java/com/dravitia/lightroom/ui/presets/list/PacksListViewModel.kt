@@ -17,7 +17,7 @@ class PacksListViewModel(
     init {
         // Seeds a state so later copy calls always have a base; the list stays empty until a fetch
         // returns packs.
-        setViewState(CategoryPacksListViewState(FetchStatus.NOT_FETCHED, emptyList()))
+        viewState = CategoryPacksListViewState(FetchStatus.NOT_FETCHED, emptyList())
     }
 
     override fun process(viewEvent: CategoryPacksListViewEvent) {
@@ -34,8 +34,8 @@ class PacksListViewModel(
             // Empty emissions are skipped, so the state keeps its previous status and list rather
             // than showing FETCHED with nothing.
             getCategoryById(categoryId).collect { categoryDTO ->
-                if (categoryDTO.packsList.isNotEmpty()) {
-                    setViewState(
+                if (categoryDTO?.packsList?.isNotEmpty() == true) {
+                    viewState = (
                         viewState.copy(
                             fetchStatus = FetchStatus.FETCHED, packsList = categoryDTO.packsList
                         )
@@ -49,7 +49,7 @@ class PacksListViewModel(
         return viewModelScope.launch {
             getAllPacksList().collect { packs ->
                 if (packs.isNotEmpty()) {
-                    setViewState(
+                    viewState = (
                         viewState.copy(fetchStatus = FetchStatus.FETCHED, packsList = packs)
                     )
                 }

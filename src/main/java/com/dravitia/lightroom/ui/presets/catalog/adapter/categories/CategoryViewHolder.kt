@@ -36,9 +36,9 @@ class CategoryViewHolder(
             if (rvCategoryPacks.itemDecorationCount == 0) {
                 rvCategoryPacks.addItemDecoration(
                     SpacingItemDecoration(
-                        left = 16.toPx(),
-                        right = 16.toPx(),
-                        spacing = 0
+                        startSpacing = 16.toPx(),
+                        endSpacing = 16.toPx(),
+                        bottomSpacing = 0
                     )
                 )
                 CenteringSnapHelper().attachToRecyclerView(rvCategoryPacks)
