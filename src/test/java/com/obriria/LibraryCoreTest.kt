@@ -6,10 +6,6 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
-import com.dravitia.lightroom.R
-import com.google.firebase.FirebaseApp
-import com.google.firebase.remoteconfig.internal.ConfigCacheClient
-import com.google.firebase.remoteconfig.internal.ConfigStorageClient
 import com.google.gson.JsonParser
 import com.obriria.analytics.AFEvents
 import com.obriria.data.AFDataManager
@@ -19,7 +15,6 @@ import com.obriria.network.provider.hasInternet
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,21 +22,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
 
-/** The library core as AFInitializer.Builder.build() starts it: network first, then the data manager. */
+/** The library core as the app (LGHTROOM, through AFInitializer.Builder.build()) starts it: network, then the data manager. */
 @RunWith(RobolectricTestRunner::class)
 class LibraryCoreTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val dataManager get() = AFDataManager.getInstance()
-
-    @Before
-    fun build() {
-        // Firebase keeps its instances in statics: each test's application gets its own
-        FirebaseApp.clearInstancesForTest()
-        ConfigCacheClient.clearInstancesForTest()
-        ConfigStorageClient.clearInstancesForTest()
-        AFNetworkManager.init(app)
-        AFDataManager.getInstance().initialize(app, R.xml.remote_config_defaults, false)
-    }
 
     private fun awaitMain(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000

@@ -4,10 +4,6 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
-import com.dravitia.lightroom.R
-import com.google.firebase.FirebaseApp
-import com.google.firebase.remoteconfig.internal.ConfigCacheClient
-import com.google.firebase.remoteconfig.internal.ConfigStorageClient
 import com.google.gson.JsonParser
 import com.obriria.billing.configuration.SubscriptionState
 import com.obriria.billing.product.InAppProduct
@@ -16,7 +12,6 @@ import com.obriria.billing.validation.ValidationCallback
 import com.obriria.data.AFDataManager
 import com.obriria.data.ScreenProvider
 import com.obriria.db.shared.preferences.AFSharedPreferencesManager
-import com.obriria.network.manager.AFNetworkManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -29,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import playstore.PlayStore
 
-/** The store as the library starts it: the data manager on the shipped remote configuration, then the store. */
+/** The store as the app (LGHTROOM) starts it: the data manager on the shipped remote configuration, then the store. */
 @RunWith(RobolectricTestRunner::class)
 class AFStoreManagerTest {
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -39,14 +34,8 @@ class AFStoreManagerTest {
 
     @Before
     fun start() {
-        FirebaseApp.clearInstancesForTest()
-        ConfigCacheClient.clearInstancesForTest()
-        ConfigStorageClient.clearInstancesForTest()
         PlayStore.listing.clear()
         ScreenProvider.data = null
-        AFNetworkManager.init(app)
-        dataManager.initialize(app, R.xml.remote_config_defaults, false)
-        AFStoreManager.initialize(app, "api key", "secret key")
         awaitMain { dataManager.remoteConfig.getString("android_store_configuration").isNotEmpty() }
         dataManager.updateConfiguration()
     }
