@@ -19,6 +19,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import io.realm.Realm
 import java.net.URL
 import kotlin.concurrent.thread
 
@@ -75,6 +76,7 @@ class AFDataManager private constructor() {
     fun initialize(app: Application, remoteConfigDefault: Int, isDebug: Boolean) {
         applicationContext = app
         prefs.initialize(app)
+        Realm.init(app)
         app.registerActivityLifecycleCallbacks(sessionStatus)
 
         val packageInfo = app.packageManager.getPackageInfo(app.packageName, 0)
