@@ -2,39 +2,19 @@ package com.obriria.db.repository
 
 import com.obriria.db.entity.AFAdsManagerConfiguration
 import com.obriria.db.entity.WeightRecord
-import com.obriria.db.library.LibraryModule
-import com.obriria.db.migration.AFRealmMigrations
-import io.realm.Realm
-import io.realm.RealmConfiguration
 import java.util.Calendar
 import java.util.GregorianCalendar
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class RealmRepositoriesTest {
 
-    private lateinit var realm: Realm
-
-    /** The Realm as AFRealmDatabase opens it (AFRealmDatabase itself waits for the profile types). */
-    @Before
-    fun openLibraryRealm() {
-        Realm.init(RuntimeEnvironment.getApplication())
-        realm = Realm.getInstance(
-            RealmConfiguration.Builder()
-                .name("AFManager.realm")
-                .modules(LibraryModule())
-                .migration(AFRealmMigrations())
-                .schemaVersion(2)
-                .allowWritesOnUiThread(true)
-                .build()
-        )
-    }
+    /** The library's Realm, as the library opens it */
+    private val realm get() = AFRealmDatabase.getInstance().realm
 
     @Test
     fun weightTrackedTwiceOnOneDayKeepsOneRecord() = runBlocking {

@@ -1,0 +1,94 @@
+package com.obriria.screens.signIn
+
+import android.accounts.AccountManager
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import catalogserver.CatalogServer
+import com.dravitia.lightroom.AppHost
+import com.dravitia.lightroom.ui.activities.SplashActivity
+import com.dravitia.lightroom.ui.activities.onboarding.OnboardingActivity
+import com.google.firebase.auth.FirebaseAuth
+import com.obriria.AFSignInManager
+import com.obriria.afbilling.R
+import com.obriria.billing.utils.encrypt
+import com.obriria.data.AFDataManager
+import com.obriria.db.shared.preferences.AFSharedPreferencesManager
+import java.nio.file.Paths
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The sign-in screen as the launcher opens it for a user who is not signed in, under LGHTROOM. */
+@RunWith(RobolectricTestRunner::class)
+class SignInTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val prefs get() = AFSharedPreferencesManager.getInstance()
+    private val server = CatalogServer(Paths.get("stubs/catalogserver/data"), 0).start()
+
+    @Before
+    fun start() {
+        System.setProperty("catalog.base.url", server.baseUrl)
+        AppHost.startProviders()
+        AppHost.awaitMain { AFDataManager.getInstance().configuration.spots.isNotEmpty() }
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("catalog.base.url")
+    }
+
+    private fun signIn(): SignInActivity {
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        return AppHost.launchStarted() as SignInActivity
+    }
+
+    /** Google sign-in, answered in the account chooser with [email]. */
+    private fun signInWithGoogle(screen: SignInActivity, email: String) {
+        screen.findViewById<View>(R.id.sign_in_button).performClick()
+        val chooser = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, email))
+        AppHost.awaitMain { prefs.firebaseAuthId != null }
+    }
+
+    @Test
+    fun skipWithTutorialNotDoneOpensOnboarding() {
+        signIn().findViewById<View>(R.id.activitySignInSkip).performClick()
+
+        assertTrue(prefs.userSkipperSignIn)
+        assertTrue(AppHost.launchStarted() is OnboardingActivity)
+    }
+
+    @Test
+    fun googleSignInKeepsAuthIdAndCallsReceiver() {
+        signInWithGoogle(signIn(), "user@example.com")
+
+        assertEquals(FirebaseAuth.getInstance().currentUser!!.uid, prefs.firebaseAuthId)
+        assertEquals("user@example.com".encrypt(), prefs.userEmail)
+        assertTrue(AFSignInManager.getInstance().signInStatus)
+        // The screen's receiver sends this publisher's signed-in user to onboarding
+        assertTrue(AppHost.launchStarted() is OnboardingActivity)
+    }
+
+    @Test
+    fun signOutClearsState() {
+        signInWithGoogle(signIn(), "user@example.com")
+
+        AFSignInManager.getInstance().signOut()
+
+        assertFalse(AFSignInManager.getInstance().signInStatus)
+        assertNull(prefs.firebaseAuthId)
+        assertEquals("", prefs.userEmail)
+        assertNull(FirebaseAuth.getInstance().currentUser)
+    }
+}
