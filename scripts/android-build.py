@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
 """Maven puts no AAR on a class path and runs no aapt: this does both (pom.xml calls it in generate-sources).
-Arguments: the android-all jar, then the main source files that the build leaves out (pom.xml's excluded.sources).
+Argument: the android-all jar.
 
 - Each AAR in target/aar: classes.jar and libs/*.jar go into target/classes (the compile and test class path);
   res/ and assets/ go to aapt.
@@ -78,14 +78,12 @@ def strip_kotlin_modules(android_all):
     os.replace(copy + ".tmp", copy)
 
 
-def list_sources(excluded):
+def list_sources():
     kotlin, java = [], []
     for root in ("src/main/java", "stubs", GEN):
         for dirpath, _, files in os.walk(root):
             for name in sorted(files):
                 path = os.path.join(dirpath, name)
-                if os.path.relpath(path, "src/main/java") in excluded:
-                    continue
                 if name.endswith((".kt", ".java")):
                     kotlin.append(path)
                 if name.endswith(".java"):
@@ -131,7 +129,7 @@ def main():
         shutil.move(source, moved)
         libs.append(moved)
     subprocess.run(["javac", "-nowarn", "-encoding", "UTF-8", "-d", CLASSES, *libs], check=True)
-    list_sources(set(" ".join(sys.argv[2:]).split()))
+    list_sources()
     config = os.path.join(CLASSES, "com", "android", "tools")
     os.makedirs(config, exist_ok=True)
     root = os.getcwd()
