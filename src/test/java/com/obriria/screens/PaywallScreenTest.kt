@@ -1,0 +1,72 @@
+package com.obriria.screens
+
+import android.view.View
+import android.widget.TextView
+import com.dravitia.lightroom.AppHost
+import com.obriria.afbilling.R
+import com.obriria.billing.AFStoreManager
+import com.obriria.billing.configuration.SubscriptionState
+import com.obriria.billing.product.InAppProduct
+import com.obriria.data.AFDataManager
+import com.obriria.data.ScreenProvider
+import com.obriria.db.shared.preferences.AFSharedPreferencesManager
+import com.obriria.screens.subscription.presets.FLTRActivity
+import com.obriria.screens.subscription.web.WebSubscriptionActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import playstore.PlayStore
+
+/** The app's own paywalls (FLTR, Web Subscription), opened through AFStoreManager on the shipped store configuration. */
+@RunWith(RobolectricTestRunner::class)
+class PaywallScreenTest {
+    private val request = PaywallRequest()
+
+    @Before
+    fun start() {
+        PlayStore.listing.clear()
+        ScreenProvider.data = null
+        AppHost.startProviders()
+        AppHost.awaitMain { AFDataManager.getInstance().configuration.spots.isNotEmpty() }
+    }
+
+    private fun FLTRActivity.title(button: Int) = findViewById<View>(button).findViewById<TextView>(R.id.tvTitle).text.toString()
+
+    @Test
+    fun newSessionShowsProductsAndPricesBuysNothingAndClosesToTheCaller() {
+        PlayStore.listing["premium_yearly"] = InAppProduct("premium_yearly", "Yearly", "subs", "$19.99", "USD", 19_990_000)
+        AFDataManager.getInstance().updateConfiguration()
+        val paywall = request.open("New session") as FLTRActivity
+
+        assertEquals("Yearly USD19.99", paywall.title(R.id.btnFirst))
+        assertEquals("Monthly $4.99", paywall.title(R.id.btnSecond))
+        val buttons = listOf(R.id.btnContinue, R.id.btnClose).map { paywall.findViewById<View>(it) }
+        request.buysNothingThenCloses(paywall, buttons[0], buttons[1], "premium_yearly")
+    }
+
+    @Test
+    fun closingCustomFreeTrialSpotStartsTheTrial() {
+        request.open("After tutorial")!!.findViewById<View>(R.id.btnClose).performClick()
+
+        assertEquals(listOf(true), request.results)
+        assertEquals(3L, AFSharedPreferencesManager.getInstance().customTrialDays)
+        assertEquals(SubscriptionState.CUSTOM_TRIAL_ACTIVE, AFStoreManager.getSubscriptionStatus())
+        // The spot has no screen for an active trial
+        assertNull(request.open("After tutorial"))
+        assertEquals(listOf(true, true), request.results)
+    }
+
+    @Test
+    fun webSubscriptionSaysWhyTheAppCannotSignIn() {
+        request.configure("Internal", "Web Subscription", "{}")
+        val screen = request.open("Internal") as WebSubscriptionActivity
+
+        val text = screen.findViewById<TextView>(R.id.tvCantSignUp).text.toString()
+        assertEquals(screen.getString(R.string.unfortunately_cant_sign_in_lghtroom), text)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.vMask).visibility)
+        assertEquals(emptyList<Boolean>(), request.results)
+    }
+}
