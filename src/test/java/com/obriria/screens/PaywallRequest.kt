@@ -15,11 +15,30 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import playstore.PlayStore
 
 /** A paywall as the app asks for it: AFStoreManager.requestSubscriptionScreen, then the screen it starts. */
 class PaywallRequest {
     val results = mutableListOf<Boolean>()
     private val remoteConfig get() = AFDataManager.getInstance().remoteConfig
+
+    /** Starts the app's providers and waits for the store configuration of the shipped remote defaults. */
+    fun start() {
+        ScreenProvider.data = null
+        AppHost.startProviders()
+        AppHost.awaitMain { AFDataManager.getInstance().configuration.spots.isNotEmpty() }
+    }
+
+    /**
+     * Empties the remote defaults and the configuration, which outlive the test (Firebase and the data manager are
+     * process-wide): the next test's [start] then waits for its own shipped defaults, not a late load over a test's.
+     */
+    fun stop() {
+        val task = remoteConfig.setDefaultsAsync(emptyMap())
+        AppHost.awaitMain { task.isComplete }
+        AFDataManager.getInstance().updateConfiguration()
+        PlayStore.listing.clear()
+    }
 
     /** Gives [spot], for the state NONE, the screen [screenType] with [screenConfig] (and [more] keys), as remote defaults. */
     fun configure(spot: String, screenType: String, screenConfig: String, vararg more: Pair<String, String>) {

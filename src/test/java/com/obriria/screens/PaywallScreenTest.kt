@@ -2,18 +2,17 @@ package com.obriria.screens
 
 import android.view.View
 import android.widget.TextView
-import com.dravitia.lightroom.AppHost
 import com.obriria.afbilling.R
 import com.obriria.billing.AFStoreManager
 import com.obriria.billing.configuration.SubscriptionState
 import com.obriria.billing.product.InAppProduct
 import com.obriria.data.AFDataManager
-import com.obriria.data.ScreenProvider
 import com.obriria.db.shared.preferences.AFSharedPreferencesManager
 import com.obriria.screens.subscription.presets.FLTRActivity
 import com.obriria.screens.subscription.web.WebSubscriptionActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,10 +27,11 @@ class PaywallScreenTest {
     @Before
     fun start() {
         PlayStore.listing.clear()
-        ScreenProvider.data = null
-        AppHost.startProviders()
-        AppHost.awaitMain { AFDataManager.getInstance().configuration.spots.isNotEmpty() }
+        request.start()
     }
+
+    @After
+    fun stop() = request.stop()
 
     private fun FLTRActivity.title(button: Int) = findViewById<View>(button).findViewById<TextView>(R.id.tvTitle).text.toString()
 

@@ -1,0 +1,150 @@
+package com.obriria.screens
+
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.obriria.afbilling.R
+import com.obriria.billing.product.InAppProduct
+import com.obriria.screens.subscription.longtimer.adapter.OfferProductAdapter
+import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import playstore.PlayStore
+
+/**
+ * The seven library paywalls, each opened from the "Internal" spot configured for it: configured texts and products
+ * (the store's price for "yearly", the configured one for "monthly"), an unpaid purchase attempt, close to the caller.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OtherPaywallScreensTest {
+    private val request = PaywallRequest()
+
+    @Before
+    fun start() {
+        request.start()
+        PlayStore.listing["premium_yearly"] = InAppProduct("premium_yearly", "Yearly", "subs", "$19.99", "USD", 19_990_000)
+    }
+
+    @After
+    fun stop() = request.stop()
+
+    private fun open(type: String, config: String): BaseActivity {
+        request.configure("Internal", type, config, "test_disclaimer" to "<p>Renews until cancelled.</p>")
+        return request.open("Internal") as BaseActivity
+    }
+
+    private fun BaseActivity.text(vararg ids: Int): String =
+        ids.fold(window.decorView) { view, id -> view.findViewById(id) }.let { (it as TextView).text.toString() }
+
+    /** [buy] is the button, or the container of the button fragment, that buys the yearly product. */
+    private fun BaseActivity.buysYearlyThenCloses(buy: Int, close: Int) = findViewById<View>(buy).let {
+        request.buysNothingThenCloses(this, (it as? FrameLayout)?.getChildAt(0) ?: it, findViewById(close), "premium_yearly")
+    }
+
+    @Test
+    fun beforeAfterOld() {
+        val screen = open("Before/After Old", """{"Disclaimer key": "test_disclaimer", "Results HTML key": "test_disclaimer",
+            "First button": {"Title": {"Text": "Yearly [price]"}, "Product ID": "yearly"},
+            "Second button": {"Title": {"Text": "Monthly [price]"}, "Product ID": "monthly"}, "Continue button": {"Text": "Go"}}""")
+
+        assertEquals("Yearly $19.99", screen.text(R.id.leftCard, R.id.titleFirst))
+        assertEquals("Monthly $4.99", screen.text(R.id.rightCard, R.id.titleFirst))
+        assertEquals("Go", screen.text(R.id.continueButton))
+        screen.buysYearlyThenCloses(R.id.continueButton, R.id.buttonClose)
+    }
+
+    @Test
+    fun beforeAfterThreeButtons() {
+        val screen = open("Before/After Three Buttons", """{"Disclaimer key": "test_disclaimer", "Results HTML key": "test_disclaimer",
+            "First button": {"Title": {"Text": "Yearly [price]"}, "Product ID": "yearly"},
+            "Second button": {"Title": {"Text": "Monthly [price]"}, "Product ID": "monthly"},
+            "Third button": {"Title": {"Text": "[divided price] a month"}, "Product ID": "yearly", "Price divider": 12}}""")
+
+        assertEquals("Yearly $19.99", screen.text(R.id.beforeAfterLeftCardContainer, R.id.beforeAfterTitleFirst))
+        assertEquals("Monthly $4.99", screen.text(R.id.beforeAfterCenterCardContainer, R.id.beforeAfterTitleFirst))
+        assertEquals("$1.67 a month", screen.text(R.id.beforeAfterRightCardContainer, R.id.beforeAfterTitleFirst))
+        screen.buysYearlyThenCloses(R.id.beforeAfterContinueButton, R.id.beforeAfterButtonClose)
+    }
+
+    /** The screen has no close: it ends only with a purchase. */
+    @Test
+    fun beforeAfterOneButton() {
+        val screen = open("Before/After one button", """{"Title": {"Text": "Your plan"}, "Discount": {"Text": "Only [price]"},
+            "First button": {"Title": {"Text": "Start"}, "Product ID": "yearly"}, "Text Block 2": {"Value": "40", "Text": "Packs"}}""")
+
+        assertEquals("Your plan", screen.text(R.id.activityBeforeAfterOneButtonTitle))
+        assertEquals("Only $19.99", screen.text(R.id.activityBeforeAfterOneButtonPrice))
+        assertEquals("Start", screen.text(R.id.activityBeforeAfterOneButtonLottieButtonTitle))
+        assertEquals("40", screen.text(R.id.fragmentBeforeAfterOneButton2, R.id.activityBeforeAfterOneButtonValue))
+        screen.findViewById<View>(R.id.activityBeforeAfterOneButtonLottieButton).performClick()
+        assertEquals("premium_yearly", screen.productId)
+        assertEquals(emptyList<Boolean>(), request.results)
+    }
+
+    @Test
+    fun common() {
+        val screen = open("Common", """{"Disclaimer key": "test_disclaimer", "Title": {"Text": "Go premium"},
+            "First button": {"Title 1": {"Text": "Yearly [price]"}, "Product ID": "yearly"},
+            "Second button": {"Title 1": {"Text": "Monthly [price]"}, "Product ID": "monthly"}}""")
+
+        assertEquals("Go premium", screen.text(R.id.activityCommonTextTitle))
+        assertEquals("Yearly $19.99", screen.text(R.id.activityCommonFirstButton, R.id.titleButton))
+        assertEquals("Monthly $4.99", screen.text(R.id.activityCommonSecondButton, R.id.titleButton))
+        screen.buysYearlyThenCloses(R.id.activityCommonFirstButton, R.id.activityCommonButtonClose)
+    }
+
+    @Test
+    fun sneakers() {
+        val screen = open("Sneakers", """{"Disclaimer key": "test_disclaimer", "Title 1": {"Text": "All packs for [price]"},
+            "First button": {"Title": {"Text": "Yearly [price]"}, "Product ID": "yearly"},
+            "Second button": {"Title": {"Text": "Monthly [price]"}, "Product ID": "monthly"},
+            "Advantages": {"Items": [{"Text": "New packs every week"}]}, "Gradient": [{"Color": "#000000", "Opacity": 0.5}]}""")
+
+        assertEquals("All packs for $19.99", screen.text(R.id.title1))
+        assertEquals("Yearly $19.99", screen.text(R.id.firstButton, R.id.titleButton))
+        assertEquals("Monthly $4.99", screen.text(R.id.secondButton, R.id.titleButton))
+        assertEquals(1, screen.findViewById<RecyclerView>(R.id.recyclerSneakers).adapter!!.itemCount)
+        screen.buysYearlyThenCloses(R.id.firstButton, R.id.closeButton)
+    }
+
+    @Test
+    fun sneakersAlt() {
+        val screen = open("Sneakers alt", """{"Disclaimer key": "test_disclaimer", "Title 1": {"Text": "All packs for [price]"},
+            "Discount": {"Value label": {"Text": "-40%"}},
+            "First button": {"Title": {"Text": "Yearly [price]"}, "Product ID": "yearly"},
+            "Second button": {"Title": {"Text": "Monthly [price]"}, "Product ID": "monthly"}}""")
+
+        assertEquals("All packs for $19.99", screen.text(R.id.title1))
+        assertEquals("-40%", screen.text(R.id.discountTextViewBA))
+        assertEquals("Yearly $19.99", screen.text(R.id.firstButton, R.id.titleButton))
+        assertEquals("Monthly $4.99", screen.text(R.id.secondButton, R.id.titleButton))
+        screen.buysYearlyThenCloses(R.id.firstButton, R.id.closeButton)
+    }
+
+    @Test
+    fun longTimer() {
+        val black = """{"Light mode": "#000000", "Dark mode": "#FFFFFF"}"""
+        val screen = open("Long timer", """{"Title": {"Text": "Offer ends soon", "Text color": $black}, "Timer": {"Minutes": 10},
+            "Background color": $black, "Plans": {"Title": {"Text": "Choose a plan", "Text color": $black}, "Products": [
+              {"Product ID": "monthly", "Title": {"Text": "Monthly [price]"}, "Is enabled": false},
+              {"Product ID": "yearly", "Title": {"Text": "Yearly [price]"}, "Is enabled": true}]},
+            "Purchase Button": {"Title": {"Text": "Get it"}, "Text color": $black, "Background color": $black},
+            "Close button": {"Title": {"Text": "No thanks"}}}""")
+
+        assertEquals("Offer ends soon", screen.text(R.id.timerOfferTitle))
+        assertEquals("Choose a plan", screen.text(R.id.choosePlanTitle))
+        val plans = screen.findViewById<RecyclerView>(R.id.offersList)
+        assertEquals(1, plans.adapter!!.itemCount)
+        assertEquals("Yearly USD 19.99", (plans.getChildAt(0).findViewById<TextView>(R.id.titleView)).text.toString())
+        assertEquals("00", screen.text(R.id.hoursDigit))
+        assertEquals("No thanks", screen.text(R.id.closeButton))
+        screen.buysYearlyThenCloses(R.id.nextButton, R.id.closeButton)
+        // A double tap highlights the row of the plan among the enabled ones
+        plans.getChildAt(0).run { performClick(); performClick() }
+        assertEquals(0, (plans.adapter as OfferProductAdapter).lastSelectedProduct)
+    }
+}
