@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
+import com.dravitia.lightroom.AppHost
 import com.google.gson.JsonParser
 import com.obriria.analytics.AFEvents
 import com.obriria.data.AFDataManager
@@ -28,30 +29,21 @@ class LibraryCoreTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val dataManager get() = AFDataManager.getInstance()
 
-    private fun awaitMain(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
     @Test
     fun remoteConfigDefaultsAreRead() {
-        awaitMain { dataManager.remoteConfig.getString(AFDataManager.DEF_LINKS_CONFIGURATION).isNotEmpty() }
+        AppHost.awaitMain { dataManager.remoteConfig.getString(AFDataManager.DEF_LINKS_CONFIGURATION).isNotEmpty() }
         val defLinks = JsonParser.parseString(dataManager.remoteConfig.getString(AFDataManager.DEF_LINKS_CONFIGURATION))
         assertTrue(defLinks.asJsonObject.has(AFDataManager.DEFAULTS))
-        awaitMain { dataManager.segmentName.isNotEmpty() }
+        AppHost.awaitMain { dataManager.segmentName.isNotEmpty() }
         assertEquals(AFDataManager.DEFAULTS, dataManager.segmentName)
     }
 
     @Test
     fun segmentIsTheConfiguredDeferredLinkElseDefaults() {
-        awaitMain { dataManager.remoteConfig.getString(AFDataManager.DEF_LINKS_CONFIGURATION).isNotEmpty() }
+        AppHost.awaitMain { dataManager.remoteConfig.getString(AFDataManager.DEF_LINKS_CONFIGURATION).isNotEmpty() }
         val defaults = mapOf(AFDataManager.DEF_LINKS_CONFIGURATION to """{"Defaults": {}, "promo_170": {}}""")
         val task = dataManager.remoteConfig.setDefaultsAsync(defaults)
-        awaitMain { task.isComplete }
+        AppHost.awaitMain { task.isComplete }
 
         dataManager.activeDefferedLink = "promo_170"
         dataManager.updateConfiguration()

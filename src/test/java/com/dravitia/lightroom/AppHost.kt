@@ -5,7 +5,15 @@ import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.View
 import androidx.core.content.FileProvider
+import catalogserver.CatalogServer
+import com.dravitia.lightroom.ui.activities.MainActivity
+import com.dravitia.lightroom.ui.activities.SplashActivity
+import com.obriria.afbilling.R as LibR
+import com.obriria.data.AFDataManager
+import com.obriria.db.shared.preferences.AFSharedPreferencesManager
+import java.nio.file.Paths
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -13,6 +21,29 @@ import org.robolectric.Shadows.shadowOf
 /** The parts of Android that Robolectric leaves to the test: the manifest's content providers, started activities. */
 object AppHost {
     private val app get() = RuntimeEnvironment.getApplication()
+    private var server: CatalogServer? = null
+
+    /** The app as it starts, with the catalogue stand-in: its providers, then the store configuration of its remote defaults. */
+    fun start() {
+        server = CatalogServer(Paths.get("stubs/catalogserver/data"), 0).start()
+        System.setProperty("catalog.base.url", server!!.baseUrl)
+        startProviders()
+        awaitMain { AFDataManager.getInstance().configuration.spots.isNotEmpty() }
+    }
+
+    fun stop() {
+        server?.stop()
+        System.clearProperty("catalog.base.url")
+    }
+
+    /** Skipped sign-in with the tutorial done: the "New session" paywall, closed unpaid, then the main screen. */
+    fun mainAfterPaywall(): MainActivity {
+        AFSharedPreferencesManager.getInstance().putUserSkipperSignIn(true)
+        AFSharedPreferencesManager.getInstance().putTutorialCompleted(true)
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        launchStarted()!!.findViewById<View>(LibR.id.btnClose).performClick()
+        return launchStarted() as MainActivity
+    }
 
     /** Creates the manifest's content providers (e.g. FacebookInitProvider), as Android does when the process starts. */
     fun startProviders() {

@@ -3,7 +3,7 @@ package com.obriria.billing
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
+import com.dravitia.lightroom.AppHost
 import com.google.gson.JsonParser
 import com.obriria.billing.configuration.SubscriptionState
 import com.obriria.billing.product.InAppProduct
@@ -36,17 +36,8 @@ class AFStoreManagerTest {
     fun start() {
         PlayStore.listing.clear()
         ScreenProvider.data = null
-        awaitMain { dataManager.remoteConfig.getString("android_store_configuration").isNotEmpty() }
+        AppHost.awaitMain { dataManager.remoteConfig.getString("android_store_configuration").isNotEmpty() }
         dataManager.updateConfiguration()
-    }
-
-    private fun awaitMain(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 
     @Test
@@ -80,7 +71,7 @@ class AFStoreManagerTest {
         val defaults = listOf(AFDataManager.DEF_LINKS_CONFIGURATION, "android_fltr_screen_configuration")
             .associateWith { dataManager.remoteConfig.getString(it) } + ("android_store_configuration" to store.toString())
         val task = dataManager.remoteConfig.setDefaultsAsync(defaults)
-        awaitMain { task.isComplete }
+        AppHost.awaitMain { task.isComplete }
         dataManager.updateConfiguration()
 
         AFStoreManager.requestSubscriptionScreen(app, "Internal", ScreenProvider.Gender.NONE, Activity::class.java, callback)

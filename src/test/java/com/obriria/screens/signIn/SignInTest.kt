@@ -4,7 +4,6 @@ import android.accounts.AccountManager
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import catalogserver.CatalogServer
 import com.dravitia.lightroom.AppHost
 import com.dravitia.lightroom.ui.activities.SplashActivity
 import com.dravitia.lightroom.ui.activities.onboarding.OnboardingActivity
@@ -12,9 +11,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.obriria.AFSignInManager
 import com.obriria.afbilling.R
 import com.obriria.billing.utils.encrypt
-import com.obriria.data.AFDataManager
 import com.obriria.db.shared.preferences.AFSharedPreferencesManager
-import java.nio.file.Paths
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,20 +30,12 @@ import org.robolectric.Shadows.shadowOf
 class SignInTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val prefs get() = AFSharedPreferencesManager.getInstance()
-    private val server = CatalogServer(Paths.get("stubs/catalogserver/data"), 0).start()
 
     @Before
-    fun start() {
-        System.setProperty("catalog.base.url", server.baseUrl)
-        AppHost.startProviders()
-        AppHost.awaitMain { AFDataManager.getInstance().configuration.spots.isNotEmpty() }
-    }
+    fun start() = AppHost.start()
 
     @After
-    fun stop() {
-        server.stop()
-        System.clearProperty("catalog.base.url")
-    }
+    fun stop() = AppHost.stop()
 
     private fun signIn(): SignInActivity {
         Robolectric.buildActivity(SplashActivity::class.java).setup()

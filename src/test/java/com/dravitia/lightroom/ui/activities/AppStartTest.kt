@@ -3,7 +3,6 @@ package com.dravitia.lightroom.ui.activities
 import android.net.ConnectivityManager
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
-import catalogserver.CatalogServer
 import com.dravitia.lightroom.AppHost
 import com.dravitia.lightroom.R
 import com.dravitia.lightroom.ui.presets.catalog.PresetsFragment
@@ -11,14 +10,12 @@ import com.dravitia.lightroom.ui.presets.catalog.PresetsFragmentDirections
 import com.dravitia.lightroom.ui.presets.details.PackDetailsFragmentDirections
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.obriria.afbilling.R as LibR
-import com.obriria.data.AFDataManager
 import com.obriria.data.ScreenProvider
 import com.obriria.db.shared.preferences.AFSharedPreferencesManager
 import com.obriria.network.manager.NoInternetDialog
 import com.obriria.screens.signIn.LoginSource
 import com.obriria.screens.signIn.SignInActivity
 import com.obriria.screens.subscription.presets.FLTRActivity
-import java.nio.file.Paths
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -36,21 +33,12 @@ import org.robolectric.Shadows.shadowOf
 class AppStartTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val prefs get() = AFSharedPreferencesManager.getInstance()
-    private val server = CatalogServer(Paths.get("stubs/catalogserver/data"), 0).start()
 
     @Before
-    fun start() {
-        System.setProperty("catalog.base.url", server.baseUrl)
-        AppHost.startProviders()
-        // The store configuration is read from the remote-configuration defaults, which load off the main thread
-        AppHost.awaitMain { AFDataManager.getInstance().configuration.spots.isNotEmpty() }
-    }
+    fun start() = AppHost.start()
 
     @After
-    fun stop() {
-        server.stop()
-        System.clearProperty("catalog.base.url")
-    }
+    fun stop() = AppHost.stop()
 
     private fun splash() = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
 
@@ -72,8 +60,8 @@ class AppStartTest {
         assertEquals(LoginSource.MAIN.sourceName, signIn.intent.getStringExtra("af_signin_source"))
     }
 
-    /** Skipped sign-in with the tutorial done: the "New session" paywall, closed unpaid, then the main screen. */
-    private fun mainAfterPaywall(): MainActivity {
+    @Test
+    fun skippedSignInWithTutorialDoneOpensMainAfterNewSessionPaywall() {
         prefs.putUserSkipperSignIn(true)
         prefs.putTutorialCompleted(true)
         splash()
@@ -82,12 +70,7 @@ class AppStartTest {
         assertNull(shadowOf(app).nextStartedActivity)
 
         paywall.findViewById<View>(LibR.id.btnClose).performClick()
-        return AppHost.launchStarted() as MainActivity
-    }
-
-    @Test
-    fun skippedSignInWithTutorialDoneOpensMainAfterNewSessionPaywall() {
-        val main = mainAfterPaywall()
+        val main = AppHost.launchStarted() as MainActivity
         AppHost.awaitMain { host(main).childFragmentManager.primaryNavigationFragment is PresetsFragment }
 
         val navView = main.findViewById<BottomNavigationView>(R.id.navView)
@@ -97,7 +80,7 @@ class AppStartTest {
 
     @Test
     fun bottomBarHiddenOnDeepDestination() {
-        val main = mainAfterPaywall()
+        val main = AppHost.mainAfterPaywall()
         val navView = main.findViewById<BottomNavigationView>(R.id.navView)
         val navController = host(main).navController
 

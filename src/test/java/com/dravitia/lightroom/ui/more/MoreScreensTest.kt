@@ -7,26 +7,20 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
-import catalogserver.CatalogServer
 import com.dravitia.lightroom.AppHost
 import com.dravitia.lightroom.R
 import com.dravitia.lightroom.core.arch.FetchStatus
 import com.dravitia.lightroom.ui.activities.MainActivity
-import com.dravitia.lightroom.ui.activities.SplashActivity
 import com.dravitia.lightroom.ui.more.auth.SignInDialogFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.obriria.afbilling.R as LibR
 import com.obriria.billing.validation.body.ValidationResponse.SubscriptionType
-import com.obriria.data.AFDataManager
 import com.obriria.db.shared.preferences.AFSharedPreferencesManager
-import java.nio.file.Paths
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -36,27 +30,16 @@ import org.robolectric.Shadows.shadowOf
 class MoreScreensTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val prefs get() = AFSharedPreferencesManager.getInstance()
-    private val server = CatalogServer(Paths.get("stubs/catalogserver/data"), 0).start()
     private lateinit var main: MainActivity
 
     @Before
     fun start() {
-        System.setProperty("catalog.base.url", server.baseUrl)
-        AppHost.startProviders()
-        AppHost.awaitMain { AFDataManager.getInstance().configuration.spots.isNotEmpty() }
-        // Skipped sign-in, tutorial done: the "New session" paywall, closed unpaid, then the main screen
-        prefs.putUserSkipperSignIn(true)
-        prefs.putTutorialCompleted(true)
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        AppHost.launchStarted()!!.findViewById<View>(LibR.id.btnClose).performClick()
-        main = AppHost.launchStarted() as MainActivity
+        AppHost.start()
+        main = AppHost.mainAfterPaywall()
     }
 
     @After
-    fun stop() {
-        server.stop()
-        System.clearProperty("catalog.base.url")
-    }
+    fun stop() = AppHost.stop()
 
     private val navHost get() = main.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment
     private val shown get() = navHost.childFragmentManager.primaryNavigationFragment

@@ -11,29 +11,22 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import catalogserver.CatalogServer
 import com.dravitia.lightroom.AppHost
 import com.dravitia.lightroom.R
 import com.dravitia.lightroom.ui.activities.MainActivity
-import com.dravitia.lightroom.ui.activities.SplashActivity
 import com.dravitia.lightroom.ui.collection.CollectionFragment
 import com.dravitia.lightroom.ui.presets.catalog.PresetsFragment
 import com.dravitia.lightroom.ui.presets.catalog.adapter.packs.PacksAdapter
 import com.dravitia.lightroom.ui.presets.details.PackDetailsFragment
 import com.dravitia.lightroom.ui.presets.list.PacksListFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.obriria.afbilling.R as LibR
-import com.obriria.data.AFDataManager
 import com.obriria.data.ScreenProvider
-import com.obriria.db.shared.preferences.AFSharedPreferencesManager
 import java.io.File
-import java.nio.file.Paths
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -42,26 +35,16 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class CatalogueScreensTest {
     private val app get() = RuntimeEnvironment.getApplication()
-    private val server = CatalogServer(Paths.get("stubs/catalogserver/data"), 0).start()
     private lateinit var main: MainActivity
 
     @Before
     fun start() {
-        System.setProperty("catalog.base.url", server.baseUrl)
-        AppHost.startProviders()
-        AppHost.awaitMain { AFDataManager.getInstance().configuration.spots.isNotEmpty() }
-        AFSharedPreferencesManager.getInstance().putUserSkipperSignIn(true)
-        AFSharedPreferencesManager.getInstance().putTutorialCompleted(true)
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        AppHost.launchStarted()!!.findViewById<View>(LibR.id.btnClose).performClick()
-        main = AppHost.launchStarted() as MainActivity
+        AppHost.start()
+        main = AppHost.mainAfterPaywall()
     }
 
     @After
-    fun stop() {
-        server.stop()
-        System.clearProperty("catalog.base.url")
-    }
+    fun stop() = AppHost.stop()
 
     private val host get() = main.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment
 
