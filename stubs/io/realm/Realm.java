@@ -16,19 +16,15 @@ import io.realm.internal.Row;
 import java.io.Closeable;
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
-import java.util.Date;
 import java.util.EnumSet;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -58,10 +54,6 @@ public class Realm extends BaseRealm implements Closeable {
 
     public RealmSchema getSchema() {
         return cache.schema;
-    }
-
-    public boolean isClosed() {
-        return closed;
     }
 
     @Override
@@ -261,72 +253,13 @@ public class Realm extends BaseRealm implements Closeable {
         return copy;
     }
 
+    // The mediator's JSON imports: nothing in the library creates objects from JSON (it parses with Gson)
     <E extends RealmModel> E createFromJson(Class<E> clazz, JSONObject json, boolean update) throws JSONException {
-        checkInTransaction();
-        return configuration.mediator.copyOrUpdate(this, fromJson(clazz, json), update, new IdentityHashMap<>(), EnumSet.noneOf(ImportFlag.class));
+        throw new UnsupportedOperationException("Realm stand-in: no JSON import");
     }
 
     <E extends RealmModel> E createFromJson(Class<E> clazz, JsonReader reader) throws IOException {
-        try {
-            return createFromJson(clazz, (JSONObject) readJson(reader), false);
-        } catch (JSONException e) {
-            throw new IOException(e);
-        }
-    }
-
-    private <E extends RealmModel> E fromJson(Class<E> clazz, JSONObject json) throws JSONException {
-        E object = newInstance(clazz);
-        for (Field field : getSchema().getColumnInfo(clazz).getObjectSchemaInfo().fields) {
-            if (json.has(field.getName())) set(field, object, jsonValue(field.getType(), field.getGenericType(), json.get(field.getName())));
-        }
-        return object;
-    }
-
-    @SuppressWarnings("unchecked")
-    private Object jsonValue(Class<?> type, Type genericType, Object value) throws JSONException {
-        if (value == JSONObject.NULL) return null;
-        if (RealmModel.class.isAssignableFrom(type)) return fromJson((Class<RealmModel>) type, (JSONObject) value);
-        if (type == RealmList.class) {
-            Class<?> element = (Class<?>) ((ParameterizedType) genericType).getActualTypeArguments()[0];
-            JSONArray array = (JSONArray) value;
-            RealmList<Object> list = new RealmList<>();
-            for (int i = 0; i < array.length(); i++) list.add(jsonValue(element, element, array.get(i)));
-            return list;
-        }
-        if (!(value instanceof Number)) return value;
-        Number number = (Number) value;
-        if (type == Date.class) return new Date(number.longValue());
-        if (type == int.class || type == Integer.class) return number.intValue();
-        if (type == long.class || type == Long.class) return number.longValue();
-        if (type == float.class || type == Float.class) return number.floatValue();
-        if (type == double.class || type == Double.class) return number.doubleValue();
-        return value;
-    }
-
-    private static Object readJson(JsonReader reader) throws IOException, JSONException {
-        switch (reader.peek()) {
-            case BEGIN_OBJECT:
-                JSONObject object = new JSONObject();
-                reader.beginObject();
-                while (reader.hasNext()) object.put(reader.nextName(), readJson(reader));
-                reader.endObject();
-                return object;
-            case BEGIN_ARRAY:
-                JSONArray array = new JSONArray();
-                reader.beginArray();
-                while (reader.hasNext()) array.put(readJson(reader));
-                reader.endArray();
-                return array;
-            case BOOLEAN:
-                return reader.nextBoolean();
-            case NUMBER:
-                return reader.nextDouble();
-            case NULL:
-                reader.nextNull();
-                return JSONObject.NULL;
-            default:
-                return reader.nextString();
-        }
+        throw new UnsupportedOperationException("Realm stand-in: no JSON import");
     }
 
     static <E> E newInstance(Class<E> clazz) {

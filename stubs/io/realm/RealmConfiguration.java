@@ -10,27 +10,17 @@ import java.lang.reflect.Constructor;
 public class RealmConfiguration {
     final String name;
     final RealmProxyMediator mediator;
-    final RealmMigration migration;
-    final long schemaVersion;
     final boolean allowWritesOnUiThread;
 
     private RealmConfiguration(Builder builder) {
         name = builder.name;
         mediator = builder.mediator;
-        migration = builder.migration;
-        schemaVersion = builder.schemaVersion;
         allowWritesOnUiThread = builder.allowWritesOnUiThread;
-    }
-
-    public RealmProxyMediator getSchemaMediator() {
-        return mediator;
     }
 
     public static class Builder {
         private String name = "default.realm";
         private RealmProxyMediator mediator;
-        private RealmMigration migration;
-        private long schemaVersion;
         private boolean allowWritesOnUiThread;
 
         public Builder() {
@@ -59,13 +49,12 @@ public class RealmConfiguration {
             return this;
         }
 
+        // The store starts empty in each process, so there is no older schema to migrate
         public Builder migration(RealmMigration migration) {
-            this.migration = migration;
             return this;
         }
 
         public Builder schemaVersion(long schemaVersion) {
-            this.schemaVersion = schemaVersion;
             return this;
         }
 

@@ -1,35 +1,7 @@
 // Stand-in for Realm Java's io.realm.RealmList: a plain list; the store keeps managed copies of its elements.
 package io.realm;
 
-import java.util.AbstractList;
 import java.util.ArrayList;
-import java.util.List;
 
-public class RealmList<E> extends AbstractList<E> {
-    private final List<E> items = new ArrayList<>();
-
-    @Override
-    public E get(int index) {
-        return items.get(index);
-    }
-
-    @Override
-    public int size() {
-        return items.size();
-    }
-
-    @Override
-    public E set(int index, E element) {
-        return items.set(index, element);
-    }
-
-    @Override
-    public void add(int index, E element) {
-        items.add(index, element);
-    }
-
-    @Override
-    public E remove(int index) {
-        return items.remove(index);
-    }
+public class RealmList<E> extends ArrayList<E> {
 }
