@@ -5,7 +5,6 @@ import android.content.Intent
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
-import com.facebook.FacebookSdk
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -48,9 +47,6 @@ class AFSignInManager private constructor() {
             .requestEmail()
             .build()
         googleSignInClient = GoogleSignIn.getClient(activity, options)
-        // Where the manifest's FacebookInitProvider has not run; a no-op once the SDK is up
-        @Suppress("DEPRECATION")
-        FacebookSdk.sdkInitialize(activity.applicationContext)
         LoginManager.getInstance().registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
             override fun onSuccess(result: LoginResult) =
                 signInWithCredential(FacebookAuthProvider.getCredential(result.accessToken.token))

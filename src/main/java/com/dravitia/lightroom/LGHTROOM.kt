@@ -3,8 +3,6 @@ package com.dravitia.lightroom
 import android.app.Application
 import com.obriria.AFInitializer
 import com.obriria.data.Configuration
-import com.orhanobut.logger.AndroidLogAdapter
-import com.orhanobut.logger.Logger
 import dagger.hilt.android.HiltAndroidApp
 
 /**
@@ -23,8 +21,6 @@ class LGHTROOM : Hilt_LGHTROOM() {
 
     override fun onCreate() {
         super.onCreate()
-        // The app logs through com.orhanobut.logger, which prints nothing without an adapter.
-        Logger.addLogAdapter(AndroidLogAdapter())
         AFInitializer.Builder(this)
             .initDataManager(R.xml.remote_config_defaults)
             .initStoreManager(Configuration(apiKey = STORE_API_KEY, secretKey = STORE_SECRET_KEY))

@@ -104,13 +104,7 @@ class AFDataManager private constructor() {
      * configuration names no such link, and reads the store configuration that entry names.
      */
     fun updateConfiguration() {
-        val defLinks = try {
-            GsonBuilder().registerTypeAdapter(AFDefLinksConfiguration::class.java, AFDefLinkDeserializer())
-                .create().fromJson(remoteConfig.getString(DEF_LINKS_CONFIGURATION), AFDefLinksConfiguration::class.java)
-        } catch (e: Exception) {
-            Logger.exception(e)
-            null
-        }
+        val defLinks = defLinks()
         val link = activeDefferedLink
         prefs.putDefLinkConfigActive(if (defLinks?.defLinksList?.containsKey(link) == true) link else DEFAULTS)
         Logger.logDataManager("Segment: $segmentName")
@@ -123,6 +117,15 @@ class AFDataManager private constructor() {
         } ?: AFStoreConfiguration()
         AFStoreManager.updateProducts(configuration.products.values.mapNotNull { it.productId })
         loadSubscriptionBackgrounds()
+    }
+
+    /** The deferred-links configuration of the remote configuration; null where it does not parse. */
+    fun defLinks(): AFDefLinksConfiguration? = try {
+        GsonBuilder().registerTypeAdapter(AFDefLinksConfiguration::class.java, AFDefLinkDeserializer())
+            .create().fromJson(remoteConfig.getString(DEF_LINKS_CONFIGURATION), AFDefLinksConfiguration::class.java)
+    } catch (e: Exception) {
+        Logger.exception(e)
+        null
     }
 
     /** Loads the "Image" of each configured subscription screen into [subscriptionBg]. */

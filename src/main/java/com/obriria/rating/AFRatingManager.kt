@@ -4,15 +4,12 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
-import com.obriria.billing.AFDefLinkDeserializer
-import com.obriria.billing.configuration.AFDefLinksConfiguration
 import com.obriria.data.AFDataManager
 import com.obriria.db.entity.AFRatingSpotConfiguration
 import com.obriria.db.repository.AFRealmDatabase
 import com.obriria.firestore.FirestoreRepository
 import com.obriria.rating.ui.FeedbackFragment
 import com.google.gson.Gson
-import com.google.gson.GsonBuilder
 import io.realm.RealmList
 
 /**
@@ -73,10 +70,7 @@ class AFRatingManager private constructor() {
 
     private fun loadConfigurations() {
         val remoteConfig = AFDataManager.getInstance().remoteConfig
-        val links = GsonBuilder()
-            .registerTypeAdapter(AFDefLinksConfiguration::class.java, AFDefLinkDeserializer())
-            .create()
-            .fromJson(remoteConfig.getString(DEF_LINKS_KEY), AFDefLinksConfiguration::class.java)
+        val links = AFDataManager.getInstance().defLinks()
         val key = links?.getRatingConfig(AFDataManager.getInstance().activeDefferedLink) ?: return
         val configurations = Gson().fromJson(remoteConfig.getString(key), Array<AFRatingSpotConfiguration>::class.java)
             ?: return
@@ -85,7 +79,6 @@ class AFRatingManager private constructor() {
 
     companion object {
         private const val FEEDBACK_TAG = "FeedbackFragment"
-        private const val DEF_LINKS_KEY = "android_def_links_configuration"
 
         val instance by lazy { AFRatingManager().apply { loadConfigurations() } }
     }
