@@ -18,9 +18,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The start (README: ./start), not a test: launches the app from its manifest's launcher activity under LGHTROOM,
- * follows the activities it starts, runs the main looper until it rests, prints which activity and fragments show
- * and saves a PNG of the screen (system property start.png).
+ * The start (README: ./start), not a test: starts the catalogue stand-in and launches the app from its manifest's
+ * launcher activity under LGHTROOM, follows the activities it starts, runs the main looper until it rests, prints
+ * which activity and fragments show and saves a PNG of the screen (system property start.png).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,7 +29,7 @@ class StartApp {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
-        AppHost.startProviders()
+        AppHost.start()
         var activity = AppHost.launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         val looper = shadowOf(Looper.getMainLooper())
         var quiet = 0
@@ -48,6 +48,7 @@ class StartApp {
         val png = File(System.getProperty("start.png", "start.png"))
         save(activity, png)
         println("Screen: ${png.absolutePath}")
+        AppHost.stop()
     }
 
     /** The fragments that show, each with the ones it holds in brackets. */
