@@ -13,6 +13,8 @@ import com.obriria.data.AFDataManager
 import com.obriria.network.manager.AFNetworkManager
 import com.obriria.network.provider.base.ConnectivityProvider
 import com.obriria.network.provider.hasInternet
+import com.obriria.screens.PaywallRequest
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,18 +31,22 @@ class LibraryCoreTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val dataManager get() = AFDataManager.getInstance()
 
-    @Test
-    fun remoteConfigDefaultsAreRead() {
-        AppHost.awaitMain { dataManager.remoteConfig.getString(AFDataManager.DEF_LINKS_CONFIGURATION).isNotEmpty() }
-        val defLinks = JsonParser.parseString(dataManager.remoteConfig.getString(AFDataManager.DEF_LINKS_CONFIGURATION))
-        assertTrue(defLinks.asJsonObject.has(AFDataManager.DEFAULTS))
-        AppHost.awaitMain { dataManager.segmentName.isNotEmpty() }
-        assertEquals(AFDataManager.DEFAULTS, dataManager.segmentName)
+    /** The deferred link and remote defaults outlive the test (preferences, Firebase): both are emptied. */
+    @After
+    fun stop() {
+        dataManager.activeDefferedLink = ""
+        PaywallRequest().stop()
     }
 
     @Test
     fun segmentIsTheConfiguredDeferredLinkElseDefaults() {
         AppHost.awaitMain { dataManager.remoteConfig.getString(AFDataManager.DEF_LINKS_CONFIGURATION).isNotEmpty() }
+        val defLinks = JsonParser.parseString(dataManager.remoteConfig.getString(AFDataManager.DEF_LINKS_CONFIGURATION))
+        assertTrue(defLinks.asJsonObject.has(AFDataManager.DEFAULTS))
+        // Without a deferred link the shipped defaults give "Defaults"
+        AppHost.awaitMain { dataManager.segmentName.isNotEmpty() }
+        assertEquals(AFDataManager.DEFAULTS, dataManager.segmentName)
+
         val defaults = mapOf(AFDataManager.DEF_LINKS_CONFIGURATION to """{"Defaults": {}, "promo_170": {}}""")
         val task = dataManager.remoteConfig.setDefaultsAsync(defaults)
         AppHost.awaitMain { task.isComplete }

@@ -22,8 +22,9 @@ class PaywallRequest {
     val results = mutableListOf<Boolean>()
     private val remoteConfig get() = AFDataManager.getInstance().remoteConfig
 
-    /** Starts the app's providers and waits for the store configuration of the shipped remote defaults. */
+    /** Empties the store listing, starts the app's providers and waits for the store configuration of the shipped remote defaults. */
     fun start() {
+        PlayStore.listing.clear()
         ScreenProvider.data = null
         AppHost.startProviders()
         AppHost.awaitMain { AFDataManager.getInstance().configuration.spots.isNotEmpty() }

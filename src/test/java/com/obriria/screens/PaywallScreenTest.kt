@@ -1,5 +1,6 @@
 package com.obriria.screens
 
+import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import com.obriria.afbilling.R
@@ -7,6 +8,7 @@ import com.obriria.billing.AFStoreManager
 import com.obriria.billing.configuration.SubscriptionState
 import com.obriria.billing.product.InAppProduct
 import com.obriria.data.AFDataManager
+import com.obriria.data.ScreenProvider
 import com.obriria.db.shared.preferences.AFSharedPreferencesManager
 import com.obriria.screens.subscription.presets.FLTRActivity
 import com.obriria.screens.subscription.web.WebSubscriptionActivity
@@ -25,10 +27,7 @@ class PaywallScreenTest {
     private val request = PaywallRequest()
 
     @Before
-    fun start() {
-        PlayStore.listing.clear()
-        request.start()
-    }
+    fun start() = request.start()
 
     @After
     fun stop() = request.stop()
@@ -40,11 +39,14 @@ class PaywallScreenTest {
         PlayStore.listing["premium_yearly"] = InAppProduct("premium_yearly", "Yearly", "subs", "$19.99", "USD", 19_990_000)
         AFDataManager.getInstance().updateConfiguration()
         val paywall = request.open("New session") as FLTRActivity
+        val data = ScreenProvider.data!!
+        assertEquals("New session", data.spotTitle)
+        assertEquals(3, data.customFreeTrialDuration)
+        assertEquals(Activity::class.java, data.recreateClassName)
 
         assertEquals("Yearly USD19.99", paywall.title(R.id.btnFirst))
         assertEquals("Monthly $4.99", paywall.title(R.id.btnSecond))
-        val buttons = listOf(R.id.btnContinue, R.id.btnClose).map { paywall.findViewById<View>(it) }
-        request.buysNothingThenCloses(paywall, buttons[0], buttons[1], "premium_yearly")
+        request.buysNothingThenCloses(paywall, paywall.findViewById(R.id.btnContinue), paywall.findViewById(R.id.btnClose), "premium_yearly")
     }
 
     @Test

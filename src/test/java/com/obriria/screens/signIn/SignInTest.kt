@@ -1,8 +1,5 @@
 package com.obriria.screens.signIn
 
-import android.accounts.AccountManager
-import android.app.Activity
-import android.content.Intent
 import android.view.View
 import com.dravitia.lightroom.AppHost
 import com.dravitia.lightroom.ui.activities.SplashActivity
@@ -22,13 +19,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The sign-in screen as the launcher opens it for a user who is not signed in, under LGHTROOM. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
-    private val app get() = RuntimeEnvironment.getApplication()
     private val prefs get() = AFSharedPreferencesManager.getInstance()
 
     @Before
@@ -45,8 +39,7 @@ class SignInTest {
     /** Google sign-in, answered in the account chooser with [email]. */
     private fun signInWithGoogle(screen: SignInActivity, email: String) {
         screen.findViewById<View>(R.id.sign_in_button).performClick()
-        val chooser = shadowOf(screen).nextStartedActivityForResult
-        shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, email))
+        AppHost.answerAccountChooser(screen, email)
         AppHost.awaitMain { prefs.firebaseAuthId != null }
     }
 

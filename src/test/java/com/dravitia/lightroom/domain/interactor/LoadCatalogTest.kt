@@ -1,7 +1,6 @@
 package com.dravitia.lightroom.domain.interactor
 
-import android.os.Looper
-import catalogserver.CatalogServer
+import com.dravitia.lightroom.AppHost
 import com.dravitia.lightroom.core.arch.FetchStatus
 import com.dravitia.lightroom.data.database.AppDatabase
 import com.dravitia.lightroom.data.network.api.ApiHelperImpl
@@ -16,7 +15,7 @@ import com.dravitia.lightroom.ui.presets.catalog.PresetsViewEffect
 import com.dravitia.lightroom.ui.presets.catalog.PresetsViewEvent
 import com.dravitia.lightroom.ui.presets.catalog.PresetsViewModel
 import java.nio.file.Path
-import java.nio.file.Paths
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -31,7 +30,6 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The catalogue jobs against the stand-in server, with Room and DataStore on Robolectric. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,16 +38,16 @@ class LoadCatalogTest {
     @get:Rule
     val tmp = TemporaryFolder()
 
-    private lateinit var server: CatalogServer
     private lateinit var db: AppDatabase
     private lateinit var repository: PresetsCatalogRepository
     private lateinit var dataStore: DataStoreRepository
     private lateinit var loadCatalog: LoadCatalog
 
-    /** Joins the parts as the app's component does, with the base-URL setting on the stand-in. */
-    private fun start(data: Path = Paths.get("stubs/catalogserver/data")) {
-        server = CatalogServer(data, 0).start()
-        System.setProperty("catalog.base.url", server.baseUrl)
+    private val baseUrl get() = AppHost.server!!.baseUrl
+
+    /** Joins the parts as the app's component does, with the base-URL setting on the stand-in (serving [data] if given). */
+    private fun start(data: Path? = null) {
+        if (data == null) AppHost.start() else AppHost.start(data)
         val app = RuntimeEnvironment.getApplication()
         db = DatabaseModule.provideAppDatabase(app)
         val retrofit = NetworkModule.provideRetrofit(NetworkModule.provideOkHttpClient(), NetworkModule.provideBaseUrl())
@@ -67,16 +65,15 @@ class LoadCatalogTest {
     }
 
     /** LoadCatalog keeps watching the refresh time: it is stopped once the fetch has stamped it. */
-    private fun fetch(): Long? = runBlocking {
+    private suspend fun fetch(): Long? = coroutineScope {
         val job = launch { loadCatalog() }
         dataStore.readLastRefreshedTime.first { it!! > 0 }.also { job.cancel() }
     }
 
     @After
     fun tearDown() {
-        server.stop()
+        AppHost.stop()
         db.close()
-        System.clearProperty("catalog.base.url")
     }
 
     @Test
@@ -92,7 +89,7 @@ class LoadCatalogTest {
         val summer = catalog.first { it.id == "c1" }.packsList.first { it.id == "k1" }
         assertEquals(listOf("Golden Hour", "Sea Breeze"), summer.presetsList.map { it.title }.sorted())
         assertEquals(listOf("Beaches", "Sunsets", "Nature"), listOf(summer.firstTag, summer.secondTag, summer.thirdTag))
-        assertEquals(server.baseUrl + "files/cover_summer_trip.png", summer.imageCoverUrl)
+        assertEquals(baseUrl + "files/cover_summer_trip.png", summer.imageCoverUrl)
         assertTrue(summer.isFree)
 
         val category = UseCaseModule.provideGetCategoryByIdUseCase(repository)("c2").first()!!
@@ -100,7 +97,7 @@ class LoadCatalogTest {
         assertEquals(4, UseCaseModule.provideGetAllPacksListUseCase(repository)().first().size)
         val city = UseCaseModule.provideGetPackDetailsUseCase(repository)("k2").first()!!
         assertEquals(false, city.isFree)
-        assertEquals(server.baseUrl + "files/neon_night.dng", city.presetsList.first { it.title == "Neon Night" }.presetDngUrl)
+        assertEquals(baseUrl + "files/neon_night.dng", city.presetsList.first { it.title == "Neon Night" }.presetDngUrl)
         assertEquals(6, UseCaseModule.provideGetAllPresetsCountUseCase(repository)())
     }
 
@@ -108,7 +105,7 @@ class LoadCatalogTest {
     fun secondLoadWithinTenMinutesDoesNotFetch() = runBlocking {
         start()
         val stamped = fetch()
-        server.stop()
+        AppHost.server!!.stop()
 
         // A fetch would fail now that the server is gone, and the failure would end the load
         assertNull(withTimeoutOrNull(3000) { loadCatalog() })
@@ -124,11 +121,7 @@ class LoadCatalogTest {
 
         viewModel.process(PresetsViewEvent.FetchCategories)
         // The fetch runs off the main thread: its result reaches the view model through the main looper
-        val deadline = System.currentTimeMillis() + 30_000
-        while (effects.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        AppHost.awaitMain(30_000) { effects.isNotEmpty() }
 
         assertEquals(listOf(PresetsViewEffect.ShowSnackbar("Failed to load presets")), effects)
         assertEquals(FetchStatus.FETCHED, viewModel.viewState.fetchStatus)

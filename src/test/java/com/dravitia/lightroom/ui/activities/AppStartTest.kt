@@ -2,7 +2,6 @@ package com.dravitia.lightroom.ui.activities
 
 import android.net.ConnectivityManager
 import android.view.View
-import androidx.navigation.fragment.NavHostFragment
 import com.dravitia.lightroom.AppHost
 import com.dravitia.lightroom.R
 import com.dravitia.lightroom.ui.presets.catalog.PresetsFragment
@@ -71,7 +70,7 @@ class AppStartTest {
 
         paywall.findViewById<View>(LibR.id.btnClose).performClick()
         val main = AppHost.launchStarted() as MainActivity
-        AppHost.awaitMain { host(main).childFragmentManager.primaryNavigationFragment is PresetsFragment }
+        AppHost.awaitMain { AppHost.navHost(main).childFragmentManager.primaryNavigationFragment is PresetsFragment }
 
         val navView = main.findViewById<BottomNavigationView>(R.id.navView)
         assertEquals(R.id.navigation_presets, navView.selectedItemId)
@@ -82,7 +81,7 @@ class AppStartTest {
     fun bottomBarHiddenOnDeepDestination() {
         val main = AppHost.mainAfterPaywall()
         val navView = main.findViewById<BottomNavigationView>(R.id.navView)
-        val navController = host(main).navController
+        val navController = AppHost.navHost(main).navController
 
         navController.navigate(PresetsFragmentDirections.actionNavigationPresetsToNavigationPackDetails("k1"))
         assertEquals(View.GONE, navView.visibility)
@@ -92,6 +91,4 @@ class AppStartTest {
         navView.selectedItemId = R.id.navigation_how_it_works
         assertEquals(View.VISIBLE, navView.visibility)
     }
-
-    private fun host(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment
 }

@@ -1,12 +1,8 @@
 package com.dravitia.lightroom.ui.more
 
-import android.accounts.AccountManager
-import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import com.dravitia.lightroom.AppHost
 import com.dravitia.lightroom.R
 import com.dravitia.lightroom.core.arch.FetchStatus
@@ -41,8 +37,7 @@ class MoreScreensTest {
     @After
     fun stop() = AppHost.stop()
 
-    private val navHost get() = main.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment
-    private val shown get() = navHost.childFragmentManager.primaryNavigationFragment
+    private val shown get() = AppHost.navHost(main).childFragmentManager.primaryNavigationFragment
 
     private fun <T : View> view(id: Int) = main.findViewById<T>(id)
 
@@ -52,10 +47,9 @@ class MoreScreensTest {
     }
 
     /** The More tab, once its settings are read from the remote configuration. */
-    private fun more(): MoreFragment {
+    private fun more() {
         main.findViewById<BottomNavigationView>(R.id.navView).selectedItemId = R.id.navigation_more
         AppHost.awaitMain { (shown as? MoreFragment)?.viewModel?.viewStates()?.value?.remoteConfigFetchStatus == FetchStatus.FETCHED }
-        return shown as MoreFragment
     }
 
     @Test
@@ -77,13 +71,11 @@ class MoreScreensTest {
     fun googleSignInFromDialogShowsLogOut() {
         more()
         click(R.id.btnSignIn)
-        val dialog = navHost.childFragmentManager.fragments.filterIsInstance<SignInDialogFragment>().single().dialog!!
+        val dialog = AppHost.navHost(main).childFragmentManager.fragments.filterIsInstance<SignInDialogFragment>().single().dialog!!
         dialog.findViewById<View>(R.id.btnSignInWithGoogle).performClick()
 
         // The account chooser answers with an account
-        val chooser = shadowOf(main).nextStartedActivityForResult
-        shadowOf(main).receiveResult(chooser.intent, Activity.RESULT_OK,
-            Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "ann@example.com"))
+        AppHost.answerAccountChooser(main, "ann@example.com")
         AppHost.awaitMain { view<View>(R.id.btnLogOut)?.visibility == View.VISIBLE }
 
         assertTrue(shown is MoreFragment && !dialog.isShowing)

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dravitia.lightroom.AppHost
 import com.dravitia.lightroom.R
@@ -46,15 +45,15 @@ class CatalogueScreensTest {
     @After
     fun stop() = AppHost.stop()
 
-    private val host get() = main.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment
+    private val shown get() = AppHost.navHost(main).childFragmentManager.primaryNavigationFragment
 
     /** The shown destination once it is [T] and its view shows [texts]. */
     private inline fun <reified T : Fragment> await(vararg texts: String): T {
         AppHost.awaitMain {
-            val f = host.childFragmentManager.primaryNavigationFragment
+            val f = shown
             f is T && f.view != null && texts(f.requireView()).containsAll(texts.toList())
         }
-        return host.childFragmentManager.primaryNavigationFragment as T
+        return shown as T
     }
 
     private fun texts(view: View): List<String> = when (view) {
@@ -66,13 +65,14 @@ class CatalogueScreensTest {
     private fun Fragment.row(list: Int, position: Int) =
         requireView().findViewById<RecyclerView>(list).findViewHolderForAdapterPosition(position)!!.itemView
 
-    private fun openPack(title: String): PackDetailsFragment {
+    /** Pack [title], opened from the presets tab, once its view shows [texts]. */
+    private fun openPack(title: String, vararg texts: String): PackDetailsFragment {
         val presets = await<PresetsFragment>(title)
         presets.requireView().findViewById<RecyclerView>(R.id.rvCategories).let { categories ->
             (0 until categories.childCount).map { categories.getChildAt(it).findViewById<RecyclerView>(R.id.rvCategoryPacks) }
         }.flatMap { packs -> (0 until packs.childCount).map { packs.getChildAt(it) } }
             .first { it.findViewById<TextView>(R.id.tvPackTitle).text == title }.performClick()
-        return await()
+        return await(*texts)
     }
 
     @Test
@@ -93,8 +93,7 @@ class CatalogueScreensTest {
 
     @Test
     fun packShowsPresetsAndHeartPutsItInCollection() {
-        openPack("Summer Trip")
-        await<PackDetailsFragment>("Golden Hour", "Sea Breeze").requireView().findViewById<View>(R.id.btnFavoritePack).performClick()
+        openPack("Summer Trip", "Golden Hour", "Sea Breeze").requireView().findViewById<View>(R.id.btnFavoritePack).performClick()
 
         main.findViewById<BottomNavigationView>(R.id.navView).selectedItemId = R.id.navigation_collection
         val collection = await<CollectionFragment>("Summer Trip")
@@ -106,8 +105,7 @@ class CatalogueScreensTest {
         val lightroom = ComponentName("com.example.lrmobile", "com.example.lrmobile.ShareActivity")
         shadowOf(app.packageManager).addActivityIfNotPresent(lightroom)
         shadowOf(app.packageManager).addIntentFilterForActivity(lightroom, IntentFilter(Intent.ACTION_SEND).apply { addDataType("image/x-adobe-dng") })
-        openPack("Summer Trip")
-        await<PackDetailsFragment>("Golden Hour").row(R.id.rvPresets, 0).findViewById<View>(R.id.btnOpenOrGet).performClick()
+        openPack("Summer Trip", "Golden Hour").row(R.id.rvPresets, 0).findViewById<View>(R.id.btnOpenOrGet).performClick()
 
         var chooser: Intent? = null
         AppHost.awaitMain { shadowOf(app).nextStartedActivity?.also { chooser = it } != null }
@@ -123,8 +121,7 @@ class CatalogueScreensTest {
 
     @Test
     fun lockedPresetOpensInternalPaywall() {
-        openPack("City Lights")
-        await<PackDetailsFragment>("Neon Night").row(R.id.rvPresets, 0).findViewById<View>(R.id.btnOpenOrGet).performClick()
+        openPack("City Lights", "Neon Night").row(R.id.rvPresets, 0).findViewById<View>(R.id.btnOpenOrGet).performClick()
 
         AppHost.launchStarted()!!
         assertEquals("Internal", ScreenProvider.data!!.spotTitle)
