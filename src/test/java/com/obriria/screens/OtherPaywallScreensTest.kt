@@ -1,5 +1,6 @@
 package com.obriria.screens
 
+import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -7,12 +8,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.obriria.afbilling.R
 import com.obriria.billing.product.InAppProduct
 import com.obriria.screens.subscription.longtimer.adapter.OfferProductAdapter
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import playstore.PlayStore
 
 /**
@@ -80,6 +83,8 @@ class OtherPaywallScreensTest {
         assertEquals("Only $19.99", screen.text(R.id.activityBeforeAfterOneButtonPrice))
         assertEquals("Start", screen.text(R.id.activityBeforeAfterOneButtonLottieButtonTitle))
         assertEquals("40", screen.text(R.id.fragmentBeforeAfterOneButton2, R.id.activityBeforeAfterOneButtonValue))
+        // The tap comes a second after the screen shows: its SafeClickListener drops taps in the clock's first second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         screen.findViewById<View>(R.id.activityBeforeAfterOneButtonLottieButton).performClick()
         assertEquals("premium_yearly", screen.productId)
         assertEquals(emptyList<Boolean>(), request.results)
