@@ -1,8 +1,10 @@
 // Stand-in for Firebase Authentication (firebase-auth is not served): signs in with a provider's
-// token, one user per provider subject (the id token's "sub", else the token), kept in memory.
+// token, one user per provider subject (the id token's "sub", the Facebook account's user id, else
+// the token), kept in memory.
 package com.google.firebase.auth
 
 import android.util.Base64
+import com.facebook.AccessToken
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import org.json.JSONObject
@@ -21,7 +23,7 @@ class FirebaseAuth private constructor() {
             null
         }
         val now = System.currentTimeMillis()
-        val user = users.getOrPut("${credential.provider}:${claims?.optString("sub") ?: credential.token}") {
+        val user = users.getOrPut("${credential.provider}:${credential.subject ?: claims?.optString("sub") ?: credential.token}") {
             FirebaseUser(UUID.randomUUID().toString(), claims?.optString("email"), FirebaseUserMetadata(now))
         }
         user.metadata.lastSignInTimestamp = now
@@ -41,7 +43,7 @@ class FirebaseAuth private constructor() {
     }
 }
 
-class AuthCredential internal constructor(val provider: String, internal val token: String)
+class AuthCredential internal constructor(val provider: String, internal val token: String, internal val subject: String? = null)
 
 object GoogleAuthProvider {
     @JvmStatic
@@ -50,7 +52,8 @@ object GoogleAuthProvider {
 
 object FacebookAuthProvider {
     @JvmStatic
-    fun getCredential(accessToken: String) = AuthCredential("facebook.com", accessToken)
+    fun getCredential(accessToken: String) = AuthCredential("facebook.com", accessToken,
+        AccessToken.getCurrentAccessToken()?.takeIf { it.token == accessToken }?.userId)
 }
 
 class AuthResult(val user: FirebaseUser?)

@@ -41,15 +41,20 @@ class PaywallRequest {
         PlayStore.listing.clear()
     }
 
-    /** Gives [spot], for the state NONE, the screen [screenType] with [screenConfig] (and [more] keys), as remote defaults. */
-    fun configure(spot: String, screenType: String, screenConfig: String, vararg more: Pair<String, String>) {
+    /**
+     * Gives [spot], for the state NONE, the screen [screenType] with [screenConfig] (and [more] keys), and the
+     * [logicType] when one is given, as remote defaults.
+     */
+    fun configure(spot: String, screenType: String, screenConfig: String, vararg more: Pair<String, String>, logicType: String? = null) {
         val store = JsonParser.parseString(remoteConfig.getString(STORE)).asJsonObject
         val state = JsonObject().apply {
             addProperty("Is enabled", true)
             addProperty("Screen type", screenType)
             addProperty("Screen configuration key", "test_screen_configuration")
         }
-        store["Spots"].asJsonObject[spot].asJsonObject["Subscription state configurations"].asJsonObject.add("None", state)
+        val spotConfig = store["Spots"].asJsonObject[spot].asJsonObject
+        spotConfig["Subscription state configurations"].asJsonObject.add("None", state)
+        logicType?.let { spotConfig.addProperty("Logic type", it) }
         val links = AFDataManager.DEF_LINKS_CONFIGURATION
         val task = remoteConfig.setDefaultsAsync(
             mapOf(links to remoteConfig.getString(links), STORE to store.toString(), "test_screen_configuration" to screenConfig) + more

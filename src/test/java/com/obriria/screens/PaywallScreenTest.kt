@@ -51,6 +51,8 @@ class PaywallScreenTest {
 
     @Test
     fun closingCustomFreeTrialSpotStartsTheTrial() {
+        val fltr = AFDataManager.getInstance().remoteConfig.getString("android_fltr_screen_configuration")
+        request.configure("After tutorial", "FLTR", fltr, logicType = "Custom Free Trial")
         request.open("After tutorial")!!.findViewById<View>(R.id.btnClose).performClick()
 
         assertEquals(listOf(true), request.results)

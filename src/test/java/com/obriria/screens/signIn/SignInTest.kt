@@ -1,14 +1,21 @@
 package com.obriria.screens.signIn
 
 import android.view.View
+import androidx.viewpager2.widget.ViewPager2
 import com.dravitia.lightroom.AppHost
+import com.dravitia.lightroom.R as AppR
+import com.dravitia.lightroom.ui.activities.MainActivity
 import com.dravitia.lightroom.ui.activities.SplashActivity
 import com.dravitia.lightroom.ui.activities.onboarding.OnboardingActivity
 import com.google.firebase.auth.FirebaseAuth
 import com.obriria.AFSignInManager
 import com.obriria.afbilling.R
+import com.obriria.billing.AFStoreManager
+import com.obriria.billing.configuration.SubscriptionState
 import com.obriria.billing.utils.encrypt
+import com.obriria.data.ScreenProvider
 import com.obriria.db.shared.preferences.AFSharedPreferencesManager
+import com.obriria.screens.subscription.presets.FLTRActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The sign-in screen as the launcher opens it for a user who is not signed in, under LGHTROOM. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,11 +52,22 @@ class SignInTest {
     }
 
     @Test
-    fun skipWithTutorialNotDoneOpensOnboarding() {
+    fun skipOpensOnboardingWhichEndsOnMainUnsubscribedAfterTheTutorialPaywall() {
         signIn().findViewById<View>(R.id.activitySignInSkip).performClick()
-
         assertTrue(prefs.userSkipperSignIn)
-        assertTrue(AppHost.launchStarted() is OnboardingActivity)
+        val onboarding = AppHost.launchStarted() as OnboardingActivity
+
+        val pager = onboarding.findViewById<ViewPager2>(AppR.id.vpOnboarding)
+        AppHost.awaitMain { pager.adapter != null }
+        repeat(pager.adapter!!.itemCount) { onboarding.findViewById<View>(AppR.id.btnContinue).performClick() }
+        AppHost.awaitMain { shadowOf(onboarding).peekNextStartedActivity() != null }
+        val paywall = AppHost.launchStarted() as FLTRActivity
+        assertEquals("After tutorial", ScreenProvider.data!!.spotTitle)
+        assertTrue(prefs.isTutorialCompleted)
+
+        paywall.findViewById<View>(R.id.btnClose).performClick()
+        assertTrue(AppHost.launchStarted() is MainActivity)
+        assertEquals(SubscriptionState.NONE, AFStoreManager.getSubscriptionStatus())
     }
 
     @Test
