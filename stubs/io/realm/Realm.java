@@ -52,6 +52,10 @@ public class Realm extends BaseRealm implements Closeable {
         void execute(Realm realm);
     }
 
+    public RealmConfiguration getConfiguration() {
+        return configuration;
+    }
+
     public RealmSchema getSchema() {
         return cache.schema;
     }

@@ -20,20 +20,24 @@ abstract class BaseRealmRepository(
     suspend fun runRealm(async: (Realm) -> Unit) {
         return suspendCoroutine {
             object : AbstractInteractor(realmThread, mainThread) {
+                private var failed = false
+
                 override fun run() {
                     try {
-                        // A null realm throws here and reaches the caller as an exception.
-                        val realm = AFRealmDatabase.getInstance().realm!!
-                        // use closes the realm after async, even when it throws.
+                        // A null realm throws here and reaches the caller as an exception. A realm is
+                        // used only on the thread that opened it, so this thread opens its own.
+                        val realm = Realm.getInstance(AFRealmDatabase.getInstance().realm!!.configuration)
+                        // use closes this thread's realm after async, even when it throws.
                         realm.use { async.invoke(it) }
                     } catch (e: Exception) {
+                        failed = true
                         it.resumeWithException(e)
                     }
                 }
 
                 override fun onFinished() {
                     super.onFinished()
-                    it.resume(Unit)
+                    if (!failed) it.resume(Unit)
                 }
             }.execute()
         }
@@ -43,10 +47,11 @@ abstract class BaseRealmRepository(
         // Does nothing when no realm is available.
         AFRealmDatabase.getInstance().realm?.let { realm ->
             try {
-                // Runs on the calling thread; exceptions from action are not rethrown.
+                // Runs on the calling thread; exceptions from action reach the caller, and the shared
+                // realm stays open.
                 action.invoke(realm)
             } catch (e: Exception) {
-                realm.close()
+                throw e
             }
         }
     }

@@ -17,7 +17,11 @@ open class AFRatingSpotConfiguration : RealmObject() {
     var isEnabled: Int = 0
     var isCompleted: Boolean = false
 
-    /** The stored configuration with the same [id], taken when a new list is saved. */
+    /**
+     * The stored configuration with the same [id], taken when a new list is saved. Not stored itself (transient):
+     * a link to a row of the same [id] would be that same row.
+     */
+    @Transient
     var customParams: AFRatingSpotConfiguration? = null
 
     val isActionCountEqualCurrentActionCount: Boolean

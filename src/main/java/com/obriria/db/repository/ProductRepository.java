@@ -19,11 +19,14 @@ public class ProductRepository {
 
     /**
      * The listener is registered on the live results before the write, so this transaction's
-     * change is delivered to it.
+     * change is delivered to it. The saved list replaces the stored rows, which have no primary key.
      */
     public void saveProductIds(List<AFProductIdConfiguration> list, RealmChangeListener<RealmResults<AFProductIdConfiguration>> onChange) {
         realm.where(AFProductIdConfiguration.class).findAll().addChangeListener(onChange);
-        realm.executeTransaction(realm -> realm.insertOrUpdate(list));
+        realm.executeTransaction(realm -> {
+            realm.where(AFProductIdConfiguration.class).findAll().deleteAllFromRealm();
+            realm.insertOrUpdate(list);
+        });
     }
 
     public RealmResults<AFProductIdConfiguration> getAllProducts() {

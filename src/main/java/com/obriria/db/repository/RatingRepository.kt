@@ -34,7 +34,9 @@ class RatingRepository (private val realm: Realm) {
         ratingConfigurations?.let { configs ->
             realm.executeTransaction {
                 for (config in configs) {
+                    // A copy, as the stored row is deleted below.
                     config.customParams = it.where(AFRatingSpotConfiguration::class.java).equalTo("id", config.id).findFirst()
+                        ?.let { stored -> it.copyFromRealm(stored) }
                     Log.d("JournalFragment", "Session count: ${config.sessionCount}")
                 }
                 // Replaces the whole table, so stored configurations missing from the incoming

@@ -21,14 +21,16 @@ class WeightRepositoryImpl(private val realm: Realm) : WeightRepository {
      * The query runs per collector, and the listener is removed when that collector stops.
      */
     private val initialRecordFlow: Flow<WeightRecord> = callbackFlow {
+        // Listens on the live results, so a first or a replaced initial record is seen too; an empty
+        // record stands in while none is stored.
         val result = realm.where(WeightRecord::class.java)
             .equalTo(WeightRecord::isInitial.name, true)
             .sort(WeightRecord::date.name, Sort.DESCENDING)
-            .findFirst() ?: WeightRecord()
+            .findAll()
 
-        sendBlocking(result)
-        result.addChangeListener<WeightRecord> {
-            sendBlocking(it)
+        sendBlocking(result.firstOrNull() ?: WeightRecord())
+        result.addChangeListener {
+            sendBlocking(it.firstOrNull() ?: WeightRecord())
         }
         awaitClose {
             result.removeAllChangeListeners()
@@ -40,11 +42,10 @@ class WeightRepositoryImpl(private val realm: Realm) : WeightRepository {
             .equalTo(WeightRecord::isInitial.name, false)
             .sort(WeightRecord::date.name, Sort.ASCENDING)
             .findAll()
-            .lastOrNull() ?: WeightRecord()
 
-        sendBlocking(result)
-        result.addChangeListener<WeightRecord> {
-            sendBlocking(it)
+        sendBlocking(result.lastOrNull() ?: WeightRecord())
+        result.addChangeListener {
+            sendBlocking(it.lastOrNull() ?: WeightRecord())
         }
         awaitClose {
             result.removeAllChangeListeners()
