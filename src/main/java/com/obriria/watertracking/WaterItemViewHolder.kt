@@ -55,6 +55,8 @@ class WaterItemViewHolder(itemView: View) : SizeFactorViewHolder(itemView) {
             onWaterItemClick()
         }
         // Only start and end are passed on, and they drive the adapter's running-animation count.
+        // The previous bind's listener is removed first, so a rebound holder reports once.
+        waterView.removeAllAnimatorListeners()
         waterView.addAnimatorListener(object : Animator.AnimatorListener{
             override fun onAnimationRepeat(animation: Animator) {
 

@@ -44,6 +44,8 @@ class WaterTrackingViewModel(private val waterRepository: WaterRepository) : Vie
         if (position < waterItemsStates.size) {
             val oldPlusPosition =
                 waterItemsStates.indexOfFirst { it.state == WaterItemState.AquaPlus || it.state == WaterItemState.AquaPlusInLR || it.state == WaterItemState.AquaPlusInRLWithFilled }
+            // No plus marker yet: the stored water is still loading.
+            if (oldPlusPosition == -1) return
             var newPlusPosition = -1
             // Tapping the last item appends an empty one so position + 1 exists for the incoming
             // plus marker.
@@ -102,11 +104,12 @@ class WaterTrackingViewModel(private val waterRepository: WaterRepository) : Vie
         val newWaterViewsItemsCount =
             convertWaterCapacityToViewCount(calculateAllWater(weight))
         if (newWaterViewsItemsCount > basicItemsCount) {
-            val excess = newWaterViewsItemsCount - basicItemsCount
+            // The list may already hold items past the old count (a plus marker or extra fill).
+            val excess = newWaterViewsItemsCount - waterItemsStates.size
             for (i in 0 until excess) {
                 waterItemsStates.add(
                     WaterItem(
-                        basicItemsCount + i,
+                        waterItemsStates.size,
                         WaterItemState.AquaMarkStaticEmpty
                     )
                 )
@@ -121,7 +124,7 @@ class WaterTrackingViewModel(private val waterRepository: WaterRepository) : Vie
                         && it.state != WaterItemState.AquaPlusInLR
             }
         }
-        // Updated only after the loops, which index new items from the previous count.
+        // Updated only after the loops, which compare with the previous count.
         basicItemsCount = newWaterViewsItemsCount
         waterItemsStatesLiveData.postValue(waterItemsStates)
         updateTrackedWater(
@@ -201,7 +204,7 @@ class WaterTrackingViewModel(private val waterRepository: WaterRepository) : Vie
                     chosen
                 )
             )
-            readCurrentWaterData()
+            readCurrentWaterData(chosenDate)
             Log.d("watertracking", "$chosenDate $currentDate")
             // The grid is rebuilt only when the tracked day is the day last loaded by
             // readStoredWater. Days are compared as readable strings, ignoring case.

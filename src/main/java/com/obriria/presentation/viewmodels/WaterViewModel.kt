@@ -42,7 +42,10 @@ class WaterViewModel(
 
             val waterStoredForTheSelectedDay = waterRepository.getWaterForDate(formattedSelectedDate)
             waterCount.value = waterStoredForTheSelectedDay
-            (waterTrackingMap.value as HashMap<String, Double>).put(formattedSelectedDate, waterStoredForTheSelectedDay)
+            if (waterTrackingMap.value == null) {
+                waterTrackingMap.value = hashMapOf()
+            }
+            waterTrackingMap.value?.put(formattedSelectedDate, waterStoredForTheSelectedDay)
             // The list is built from the count passed in here, not from the stored total read
             // above.
             updateWaterList(waterViewsCount)
@@ -71,7 +74,10 @@ class WaterViewModel(
             )
             val waterForToday = waterRepository.getWaterForDate(currentDayInReadableFormat)
             waterActualIntakeForToday.value = waterForToday
-            (waterTrackingMap.value as HashMap<String, Double>).put(formattedCurrentDate, waterForToday)
+            if (waterTrackingMap.value == null) {
+                waterTrackingMap.value = hashMapOf()
+            }
+            waterTrackingMap.value?.put(formattedCurrentDate, waterForToday)
         }
     }
 
