@@ -23,6 +23,8 @@ import com.google.android.gms.ads.MobileAds;
 import com.mopub.common.MoPub;
 import com.mopub.common.SdkConfiguration;
 
+import java.util.Objects;
+
 /**
  * Process-wide singleton that builds the banner, interstitial and rewarded managers from the
  * stored configuration. This happens only when an ad call brings an activity and a configuration
@@ -163,7 +165,7 @@ public class AFAdsManager {
             }
 
             // Banner
-            if (getAdsStatus().isBannerEnabled(activity) && (isFirstConnected || !currentAdBanner.equals(lastAdBanner))) {
+            if (getAdsStatus().isBannerEnabled(activity) && (isFirstConnected || !Objects.equals(currentAdBanner, lastAdBanner))) {
                 // The old banner manager is cleared before it is replaced, so it does not keep a
                 // banner attached.
                 if (bannerManager != null) {
@@ -182,12 +184,12 @@ public class AFAdsManager {
             }
 
             // Interstitial
-            if (getAdsStatus().isInterstitialEnabled(activity) && (isFirstConnected || !currentAdInterstitial.equals(lastAdInterstitial))) {
+            if (getAdsStatus().isInterstitialEnabled(activity) && (isFirstConnected || !Objects.equals(currentAdInterstitial, lastAdInterstitial))) {
                 interstitialManager = new AFInterstitialManager(ads);
             }
 
             // Rewarded
-            if (getAdsStatus().isRewardedEnabled(activity) && (isFirstConnected || !currentAdRewardedVideo.equals(lastAdRewardedVideo))) {
+            if (getAdsStatus().isRewardedEnabled(activity) && (isFirstConnected || !Objects.equals(currentAdRewardedVideo, lastAdRewardedVideo))) {
                 rewardedManager = new AFRewardedManager(ads);
             }
         }

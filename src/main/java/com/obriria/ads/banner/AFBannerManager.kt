@@ -108,7 +108,8 @@ class AFBannerManager(internal val ads: AFAdsStatusDelegate) {
             .firstOrNull { it is ViewGroup }
             ?.let { rootView = it as ViewGroup }
 
-        BannerUtils.Constraints.remove(rootView!!, adContainer!!)
+        // Without a container (the banner id was null or empty) there is no banner to remove.
+        adContainer?.let { BannerUtils.Constraints.remove(rootView!!, it) }
     }
 
     private fun initBanner(applicationContext: Context, bannerId: String?) {

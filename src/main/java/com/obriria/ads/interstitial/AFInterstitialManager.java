@@ -155,12 +155,13 @@ public class AFInterstitialManager {
             repository.setInterstitialsLastShowDate(System.currentTimeMillis());
             repository.incrementCurrentInterstitialCountPerSession();
         } else {
-            // Nothing here starts a new load.
+            // A new load starts for the next request, unless one is in flight.
             if (this.callback != null) {
                 this.callback.result(AFInterstitialStatus.NO_LOADED);
             }
 
             AFEvents.Ads.Interstitial.INSTANCE.logNeedEvent(time, false);
+            loadInterstitialAd(config.getDeviceInterstitialId(ads.getActivity()));
         }
     }
 }

@@ -76,22 +76,22 @@ public class AFRewardedManager {
             rewardedVideoContext.getLifecycle().addObserver(observer);
 
             rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(activity);
-            // If the instance already holds a loaded ad, it is shown at once with no new request
-            // and no new state observer.
+
+            // Only one state observer is kept, and the previous one is detached before it is
+            // replaced, so the events of an ad already loaded also reach this request's callback.
+            if (rewardedStateObserver != null) {
+                rewardedStateObserver.removeObserver();
+            }
+            rewardedStateObserver = new AFRewardedStateObserver(
+                    activity, ads, newInterceptor(callback), rewardedCallback);
+
+            rewardedVideoAd.setRewardedVideoAdListener(rewardedStateObserver);
+
+            // If the instance already holds a loaded ad, it is shown at once with no new request.
             if (!rewardedVideoAd.isLoaded()) {
                 rewardedVideoAd.loadAd(rewardedVideoId, ads.getRequest());
 
                 AFEvents.Ads.INSTANCE.logRequestEvent(AFEvents.Ads.AdsType.REWARDED, time);
-
-                // Only one state observer is kept, and the previous one is detached before it is
-                // replaced.
-                if (rewardedStateObserver != null) {
-                    rewardedStateObserver.removeObserver();
-                }
-                rewardedStateObserver = new AFRewardedStateObserver(
-                        activity, ads, newInterceptor(callback), rewardedCallback);
-
-                rewardedVideoAd.setRewardedVideoAdListener(rewardedStateObserver);
 
                 rewardedStateObserver.startLoading();
             } else {
