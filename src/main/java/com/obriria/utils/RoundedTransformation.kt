@@ -43,6 +43,6 @@ class RoundedTransformation(private val radius: Int, private val margin: Float)
     }
 
     override fun key(): String {
-        return "rounded"
+        return "rounded(radius=$radius, margin=$margin)"
     }
 }
