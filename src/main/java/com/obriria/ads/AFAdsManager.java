@@ -64,6 +64,8 @@ public class AFAdsManager {
     private boolean isVisibleRewarded = false;
     private Integer mBannerBackgroundColor;
     private Drawable mBannerBackgroundDrawable;
+    /** The ids of the last update, which the SDKs and managers were set up with. */
+    private String lastAdAppId, lastAdBanner, lastAdInterstitial, lastAdRewardedVideo, lastAdMoPub;
     /**
      * While a rewarded ad reports itself visible, requestInterstitial does not forward to the
      * interstitial manager.
@@ -138,14 +140,8 @@ public class AFAdsManager {
         // A null subscription state counts as not subscribed. Premium users get no SDK
         // initialization and no new managers.
         if (isSubs == null || !isSubs) {
-            // Ids are read before and after saving. A manager or SDK is re-initialized only when
-            // its id changed, or on first connection.
-            String lastAdAppId = config.getDeviceApplicationId(activity);
-            String lastAdBanner = config.getDeviceBannerId(activity);
-            String lastAdInterstitial = config.getDeviceInterstitialId(activity);
-            String lastAdRewardedVideo = config.getDeviceRewardedVideoId(activity);
-            String lastAdMoPub = config.getDeviceMoPubAdUnitAd(activity);
-
+            // Ids are compared with those of the last update. A manager or SDK is re-initialized only
+            // when its id changed, or on first connection.
             repository.saveAd(config, null);
 
             String currentAdAppId = config.getDeviceApplicationId(activity);
@@ -192,6 +188,12 @@ public class AFAdsManager {
             if (getAdsStatus().isRewardedEnabled(activity) && (isFirstConnected || !Objects.equals(currentAdRewardedVideo, lastAdRewardedVideo))) {
                 rewardedManager = new AFRewardedManager(ads);
             }
+
+            lastAdAppId = currentAdAppId;
+            lastAdBanner = currentAdBanner;
+            lastAdInterstitial = currentAdInterstitial;
+            lastAdRewardedVideo = currentAdRewardedVideo;
+            lastAdMoPub = currentAdMoPub;
         }
     }
 
