@@ -23,7 +23,8 @@ class Converter {
 
     fun metreToFeet(metre: Double): Result{
         val res =(metre * oneMeter)
-        return Result(res.toInt(), normalization(res))
+        // Inches that round up to 12 carry into the next foot: 1.82 m gives 6 ft 0 in.
+        return normalization(res).let { if (it == 12) Result(res.toInt() + 1, 0) else Result(res.toInt(), it) }
     }
 
     // Turns the fractional part of a foot value into whole inches.
@@ -55,8 +56,8 @@ class Converter {
         val integer: Int,
         val fractional: Int
     ) {
-        override fun toString() = "$integer.$fractional"
+        override fun toString() = "$integer.${fractional.toString().padStart(2, '0')}"
 
-        fun toDouble() = integer + fractional.toDouble() * 0.1
+        fun toDouble() = integer + fractional / 100.0
     }
 }

@@ -66,14 +66,14 @@ class HeightPickerDialogFragment : PickerDialogFragment() {
         var maxInit = 4
         // Every gender other than FEMALE, including unknown, takes the else branch.
         if (user.tutorialAnswers?.gender == ScreenProvider.Gender.FEMALE) {
-            if (type == FT_IN) {
+            if (type == M_SM) {
                 minInit = 1
                 maxInit = 65
             } else {
                 maxInit = 4
             }
         } else {
-            if (type == FT_IN) {
+            if (type == M_SM) {
                 minInit = 1
                 maxInit = 75
             } else {
@@ -81,7 +81,7 @@ class HeightPickerDialogFragment : PickerDialogFragment() {
             }
         }
         if (type == FT_IN) {
-            heightFromUser = ValuesConverter.convertHeight(heightFromUser!!, HeightUnit.CM)
+            heightFromUser = heightFromUser?.let { ValuesConverter.convertHeight(it, HeightUnit.CM) }
         }
         // The fractional part scaled to hundredths, e.g. 1.80 gives about 80.00000000000001, which
         // HALF_UP rounding below turns into 80.

@@ -21,10 +21,11 @@ object ValuesConverter {
             // The integer part is feet and the fraction times 12 is inches. For example, 5.5
             // becomes 5 ft 6 in.
             HeightUnit.IN -> feetToMetre(height.toInt(), ((height - height.toInt())*12).toInt()).run {
-                "$integer.$fractional".toDouble()
+                toDouble()
             }
+            // Metres give feet the same way, the inches as twelfths: 1.68 m becomes 5.5.
             HeightUnit.CM -> metreToFeet(height).run {
-                "$integer.$fractional".toDouble()
+                integer + fractional / 12.0
             }
             else -> 0.0
         }

@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.obriria.afbilling.R
 import com.obriria.data.ScreenProvider
 import com.shawnlin.numberpicker.NumberPicker
+import java.math.BigDecimal
 
 class WeightPickerDialogFragment : PickerDialogFragment() {
 
@@ -29,7 +30,7 @@ class WeightPickerDialogFragment : PickerDialogFragment() {
         setTitle(R.string.weight)
 
         // The stored weight is treated as kilograms; it is converted to pounds when the unit is
-        // LBS. In that case weight must not be null, or the !! throws.
+        // LBS. A missing weight stays null, so the default below is used.
         var weight: Double? = user.tutorialAnswers?.weight
 
         type = with (user.tutorialAnswers?.weightUnit) {
@@ -57,11 +58,12 @@ class WeightPickerDialogFragment : PickerDialogFragment() {
         }
 
         if (type == Type.LBS) {
-            weight = ValuesConverter.convertWeight(weight!!, WeightUnit.KG)
+            weight = weight?.let { ValuesConverter.convertWeight(it, WeightUnit.KG) }
         }
 
-        // The fraction is truncated to tenths, so 72.36 gives the pickers 72 and 3.
-        val fractional = weight?.let { it - it.toInt() }
+        // The fraction is truncated to tenths, so 72.36 gives the pickers 72 and 3. It is taken from
+        // the decimal value, so 72.3 gives 3 and not the 2 of its binary 72.29999...
+        val fractional = weight?.let { BigDecimal.valueOf(it).remainder(BigDecimal.ONE).toDouble() }
 
         when (type) {
             Type.LBS -> init(weight?.toInt() ?: default, fractional?.let { (it * 10).toInt() } ?: 0)

@@ -47,6 +47,15 @@ class ProfileTest {
         ShadowLooper.idleMainLooper()
     }
 
+    /** Opens the picker of [row] again, reads the values it starts at and closes it. */
+    private fun reopened(row: Int): List<Int> {
+        profile.findViewById<View>(row).performClick()
+        ShadowLooper.idleMainLooper()
+        val picker = profile.supportFragmentManager.fragments.last() as DialogFragment
+        return listOf(R.id.leftPicker, R.id.centerPicker).map { picker.requireView().findViewById<NumberPicker>(it).value }
+            .also { picker.dismiss(); ShadowLooper.idleMainLooper() }
+    }
+
     private fun shown(row: Int) = profile.findViewById<FrameLayout>(row).findViewById<TextView>(R.id.rightText).text.toString()
 
     @Test
@@ -75,5 +84,24 @@ class ProfileTest {
         assertEquals(72.5748, answers.weight, 1e-9)
         assertEquals(WeightUnit.LB, answers.weightUnit)
         assertEquals(listOf("5 ft 6 in", "160 lbs"), listOf(R.id.itemHeight, R.id.itemWeight).map(::shown))
+
+        // 1.82 m, entered in metres, reads in feet once the weight is in pounds.
+        pick(R.id.itemHeight, 2, R.id.leftPicker to 1, R.id.centerPicker to 82)
+        pick(R.id.itemWeight, 1, R.id.leftPicker to 160, R.id.centerPicker to 0)
+        assertEquals("6 ft 0 in", shown(R.id.itemHeight))
+    }
+
+    @Test
+    fun pickersReopenAtTheStoredValues() {
+        pick(R.id.itemHeight, 1, R.id.leftPicker to 5, R.id.centerPicker to 11)
+        assertEquals(listOf(5, 11), reopened(R.id.itemHeight))
+        pick(R.id.itemWeight, 2, R.id.leftPicker to 72, R.id.centerPicker to 3)
+        assertEquals(listOf(72, 3), reopened(R.id.itemWeight))
+    }
+
+    @Test
+    fun feetAndInchesInMetresKeepTheirHundredths() {
+        assertEquals("1.02", Converter().feetToMetre(3, 4).toString())
+        assertEquals(1.68, Converter().feetToMetre(5, 6).toDouble(), 1e-9)
     }
 }
