@@ -201,9 +201,8 @@ class EditPhotoDialogFragment : SizeFactorBottomSheetDialogFragment() {
             if (resultCode == Activity.RESULT_OK) {
                 val selectedImage: Uri? = data?.data
                 if (selectedImage != null) {
-                    // The listener hears about success before the copy starts. If copying fails,
-                    // onFinishLoading is never called.
-                    callback.invoke()?.onSuccessActivityResult()
+                    // The listener hears about success once the copy is made. If copying fails,
+                    // neither onSuccessActivityResult nor onFinishLoading is called.
                     // GlobalScope lets the copy outlive this fragment, which is dismissed below
                     // without waiting.
                     GlobalScope.launch(Dispatchers.Main) {
@@ -211,6 +210,7 @@ class EditPhotoDialogFragment : SizeFactorBottomSheetDialogFragment() {
                             callback.invoke()?.let { listener ->
                                 val imageFile =
                                     copyPathToDir(listener.getActivity() ?: return@launch, selectedImage)
+                                callback.invoke()?.onSuccessActivityResult()
                                 callback.invoke()?.onFinishLoading(Uri.fromFile(imageFile))
                             }
                         } catch (e: IOException) {
@@ -279,14 +279,14 @@ class EditPhotoDialogFragment : SizeFactorBottomSheetDialogFragment() {
         }
 
         private fun getRealGalleryPhotoPath(activity: FragmentActivity, galleryPhotoUri: Uri): String {
-            // This reads the file path from the MediaStore DATA column. A null cursor or a null
-            // value yields "".
+            // This reads the file path from the MediaStore DATA column. A null cursor, a missing
+            // column, no rows or a null value yields "".
             val columns = arrayOf(MediaStore.Images.Media.DATA)
             val cursor = activity.contentResolver.query(galleryPhotoUri, columns, null, null, null)
-            val columnIndex = cursor?.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-            cursor?.moveToFirst()
-            val path = cursor?.getString(columnIndex ?: 0)
-            cursor?.close()
+            val path = cursor?.use {
+                val columnIndex = it.getColumnIndex(MediaStore.Images.Media.DATA)
+                if (columnIndex >= 0 && it.moveToFirst()) it.getString(columnIndex) else null
+            }
 
             return path.orEmpty()
         }

@@ -1,5 +1,9 @@
 package com.obriria.screens.profile
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -14,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /** Age, height and weight set through the profile's pickers, stored by the user repository and read back. */
@@ -103,5 +108,31 @@ class ProfileTest {
     fun feetAndInchesInMetresKeepTheirHundredths() {
         assertEquals("1.02", Converter().feetToMetre(3, 4).toString())
         assertEquals(1.68, Converter().feetToMetre(5, 6).toDouble(), 1e-9)
+    }
+
+    @Test
+    fun galleryImageThatMediaStoreDoesNotListIsNotReportedAsLoaded() {
+        shadowOf(profile.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        // The media store answers with no rows for this image.
+        val image = Uri.parse("content://media/external/images/media/7")
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        profile.findViewById<View>(R.id.roundImage).performClick()
+        ShadowLooper.idleMainLooper()
+        val sheet = profile.supportFragmentManager.fragments.last() as EditPhotoDialogFragment
+        val heard = mutableListOf<String>()
+        sheet.listener = object : EditPhotoDialogFragment.Listener {
+            override fun onFinishLoading(uri: Uri) { heard += "image" }
+            override fun onSuccessActivityResult() { heard += "success" }
+            override fun getActivity() = profile
+        }
+        sheet.requireView().findViewById<View>(R.id.gallery).performClick()
+        shadowOf(profile).receiveResult(shadowOf(profile).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(image))
+        // The copy runs on a background thread and comes back to the main looper.
+        repeat(20) { Thread.sleep(50); ShadowLooper.idleMainLooper() }
+
+        Thread.currentThread().uncaughtExceptionHandler = null
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertEquals(emptyList<String>(), heard)
     }
 }
