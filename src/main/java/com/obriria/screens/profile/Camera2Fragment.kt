@@ -101,7 +101,7 @@ class Camera2Fragment : CoreCamera2Fragment() {
         }
 
         onClick(retakeTextView) {
-            flashImage.visibility = VISIBLE
+            flashImage.visibility = if (cameraType == 1) VISIBLE else GONE
             setEnabled(false)
             showCameraState()
             unlockFocus()
@@ -132,7 +132,7 @@ class Camera2Fragment : CoreCamera2Fragment() {
     private fun showCameraState() {
         (view as? ViewGroup)?.run {
             TransitionManager.beginDelayedTransition(this)
-            flashImage.visibility = VISIBLE
+            flashImage.visibility = if (cameraType == 1) VISIBLE else GONE
             cancelTextView.visibility = VISIBLE
             photoButton.visibility = VISIBLE
             flipImage.visibility = VISIBLE

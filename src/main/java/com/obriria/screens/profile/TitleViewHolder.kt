@@ -16,6 +16,10 @@ class TitleViewHolder(private val view: View) : SizeFactorViewHolder(view) {
     fun bindTitle(position: Int) {
         when (position) {
             1 -> {
+                // A holder recycled from position 3 drops that margin.
+                with(view.layoutParams as RecyclerView.LayoutParams) {
+                    topMargin = 0
+                }
                 view.findViewById<TextView>(R.id.titleViewHolderTextView).text =
                         view.context.getString(R.string.personal_info)
             }

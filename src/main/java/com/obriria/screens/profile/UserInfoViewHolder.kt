@@ -38,6 +38,7 @@ class UserInfoViewHolder(
     private val namePlaceholder: String = view.context.getString(R.string.enter)
     private var isRedColor = true
     private var userRepository: UserRepository? = null
+    private var nameWatcher: TextWatcher? = null
     /**
      * Acts only when called with false. It drops focus, normalises spacing with formattingSpaces,
      * and restores the red placeholder if the field ends up empty or equal to it.
@@ -93,6 +94,8 @@ class UserInfoViewHolder(
         itemView.findViewById<FrameLayout>(R.id.itemName).findViewById<AppCompatEditText>(R.id.editName)
             .setOnTouchListener(onTouchEditName)
 
+        // The watcher of an earlier bind is replaced, not joined by this one.
+        itemView.findViewById<FrameLayout>(R.id.itemName).findViewById<AppCompatEditText>(R.id.editName).removeTextChangedListener(nameWatcher)
         itemView.findViewById<FrameLayout>(R.id.itemName).findViewById<AppCompatEditText>(R.id.editName).addTextChangedListener(object :
             TextWatcher {
             override fun afterTextChanged(s: Editable?) {}
@@ -133,7 +136,7 @@ class UserInfoViewHolder(
                 }
                 itemView.findViewById<FrameLayout>(R.id.itemName).findViewById<AppCompatEditText>(R.id.editName).setTextColor(color)
             }
-        })
+        }.also { nameWatcher = it })
         // Only IME_ACTION_DONE is consumed; other actions return false and keep their default
         // handling.
         itemView.findViewById<FrameLayout>(R.id.itemName).findViewById<AppCompatEditText>(R.id.editName).setOnEditorActionListener { editText, keyId, _ ->
