@@ -59,7 +59,7 @@ class JournalFragment : SizeFactorFragment(), ConnectivityProvider.ConnectivityS
             setDefaultsAsync(R.xml.remote_config)
         }
     }
-    private lateinit var journalConfiguration: AFJournalConfiguration
+    private var journalConfiguration = AFJournalConfiguration()
 
     private val realmDatabase: AFRealmDatabase by lazy {
         AFRealmDatabase.getInstance()
@@ -161,7 +161,12 @@ class JournalFragment : SizeFactorFragment(), ConnectivityProvider.ConnectivityS
 
     override fun onResume() {
         super.onResume()
-        if (fragmentWillChangeHidden) return
+        if (fragmentWillChangeHidden) {
+            // Coming back from an article resumes the fragment without showing it again, so the
+            // article's flag is cleared here and the next hide reports the close.
+            openedArticle = false
+            return
+        }
         trackScreenOpened()
     }
 
@@ -188,8 +193,8 @@ class JournalFragment : SizeFactorFragment(), ConnectivityProvider.ConnectivityS
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The config fetch starts before the list is built. journalConfiguration is set only when
-        // the fetch completes.
+        // The config fetch starts before the list is built. journalConfiguration is set when the
+        // fetch completes; until then articles open with the default, empty styles.
         getArticleStyles()
         setupViews()
     }
@@ -208,10 +213,20 @@ class JournalFragment : SizeFactorFragment(), ConnectivityProvider.ConnectivityS
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        // A journal still waiting for a connection listens again, and loads if it came back
+        // while the fragment was stopped.
+        if (isWaitingForInternetConnection) {
+            provider.addListener(this)
+            onStateChange(provider.getNetworkState())
+        }
+    }
+
     override fun onStop() {
         super.onStop()
         // The listener added in checkListAndShow is removed here, so no view work runs after the
-        // fragment stops.
+        // fragment stops; onStart adds it again.
         provider.removeListener(this)
     }
 
@@ -262,6 +277,8 @@ class JournalFragment : SizeFactorFragment(), ConnectivityProvider.ConnectivityS
             journalDataLiveData.postValue(data)
         }
         journalDataLiveData.observe(viewLifecycleOwner) {
+            // A failed load gives an empty list, which keeps the cache and the shown list.
+            if (it.isEmpty()) return@observe
             // The fresh list replaces the cache before it is shown. setupViews later reads the
             // same repository when offline.
             realmDatabase.journalRepository.saveJournal(it)
@@ -309,9 +326,11 @@ class JournalFragment : SizeFactorFragment(), ConnectivityProvider.ConnectivityS
                 }
             }
         })
-        // Cached entries are shown at once, without waiting for the network.
+        // Cached entries are shown at once, without waiting for the network; when online the
+        // journal is loaded too and replaces them.
         val journal = realmDatabase.journalRepository.getJournal().toMutableList()
         checkListAndShow(journal)
+        if (provider.getNetworkState().hasInternet()) loadJournal()
         this.setWeight()
     }
 

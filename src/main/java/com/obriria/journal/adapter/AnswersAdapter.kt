@@ -132,7 +132,12 @@ class AnswersAdapter(val onAnswerSelected: (position: Int, isValuable: Boolean) 
                 }
 
                 else -> {
+                    // A recycled holder may have shown the picked row, so its colours and
+                    // description are reset.
                     itemView.tvPercent.visibility = View.VISIBLE
+                    itemView.tvDescription.visibility = View.GONE
+                    itemView.tvPercent.setTextColor(ContextCompat.getColor(itemView.tvPercent.context, R.color.black_and_white))
+                    itemView.tvAnswer.setTextColor(ContextCompat.getColor(itemView.tvPercent.context, R.color.black_and_white))
 
                     answer?.value?.let { showProgress(it) }
 

@@ -189,7 +189,7 @@ class JournalAdapter(
 
     inner class WeightUpdateViewHolder(itemView: View) : BaseViewHolder<String>(itemView) {
         override fun bind(item: String, position: Int) {
-            itemView.findViewById<TextView>(R.id.tvWeightValue).text = weight?.first.toString()
+            itemView.findViewById<TextView>(R.id.tvWeightValue).text = weight?.first.orEmpty()
             itemView.findViewById<TextView>(R.id.tvWeightUnit).text = when (weight?.second) {
                     WeightUnit.KG -> itemView.findViewById<TextView>(R.id.tvWeightUnit).context.getString(R.string.kg)
                     WeightUnit.LB -> itemView.findViewById<TextView>(R.id.tvWeightUnit).context.getString(R.string.lbs)
@@ -263,9 +263,11 @@ class JournalAdapter(
                     }
                 }
             }
-            indexes.forEach { position ->
+            // Each earlier removal shifts the later positions up by one.
+            indexes.forEachIndexed { removed, index ->
+                val position = index - removed
                 notifyItemRemoved(position)
-                notifyItemRangeChanged(position, adapterDataList.size)
+                notifyItemRangeChanged(position, adapterDataList.size - position)
             }
         }
     }
