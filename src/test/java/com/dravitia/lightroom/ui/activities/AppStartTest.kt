@@ -1,6 +1,7 @@
 package com.dravitia.lightroom.ui.activities
 
 import android.net.ConnectivityManager
+import android.view.MotionEvent
 import android.view.View
 import com.dravitia.lightroom.AppHost
 import com.dravitia.lightroom.R
@@ -57,6 +58,21 @@ class AppStartTest {
         val signIn = AppHost.launchStarted() as SignInActivity
 
         assertEquals(LoginSource.MAIN.sourceName, signIn.intent.getStringExtra("af_signin_source"))
+    }
+
+    @Test
+    fun onboardingHandleCancelledReturnsToWhereLastDragEnded() {
+        prefs.putUserSkipperSignIn(true)
+        splash()
+        val onboarding = AppHost.launchStarted()!!
+        AppHost.awaitMain { (onboarding.findViewById<View>(R.id.ivDrag)?.width ?: 0) > 0 }
+        val handle = onboarding.findViewById<View>(R.id.ivDrag)
+        fun touch(action: Int, x: Float) = handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 0f, 0))
+
+        touch(MotionEvent.ACTION_DOWN, 10f); touch(MotionEvent.ACTION_MOVE, 60f); touch(MotionEvent.ACTION_UP, 60f)
+        val dropped = handle.x
+        touch(MotionEvent.ACTION_DOWN, 10f); touch(MotionEvent.ACTION_MOVE, 40f); touch(MotionEvent.ACTION_CANCEL, 40f)
+        assertEquals(dropped, handle.x)
     }
 
     @Test

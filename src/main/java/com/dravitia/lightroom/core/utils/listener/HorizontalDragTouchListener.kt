@@ -33,8 +33,8 @@ class HorizontalDragTouchListener(
             MotionEvent.ACTION_UP -> {
                 if(isDragging) {
                     isDragging = false
-                    lastX = event.x
-                    lastY = event.y
+                    lastX = view.x
+                    lastY = view.y
                     return true
                 }
             }
