@@ -65,7 +65,7 @@ public final class CatalogServer {
       exchange.sendResponseHeaders(404, -1);
     } else {
       exchange.getResponseHeaders().set("Content-Type", type);
-      // A fixed length makes the server send Content-Length, which the file download needs
+      // A fixed length makes the server send Content-Length
       exchange.sendResponseHeaders(200, body.length);
       try (OutputStream out = exchange.getResponseBody()) {
         out.write(body);

@@ -34,16 +34,19 @@ class FileDownloadWorker(context: Context, params: WorkerParameters) : Worker(co
 
             val url = URL(fileUrl)
             val connection = url.openConnection()
-            // The length comes from this connection's header, while the body is read from the
-            // separate stream that openStream opens.
+            // The length comes from the header of the response whose body is read below; it is -1
+            // when the server sends none, e.g. for a chunked body.
             val length = connection.contentLength
-            val `is` = url.openStream()
+            val `is` = connection.getInputStream()
             val inData = DataInputStream(`is`)
-            // The whole body is held in memory. readFully throws EOFException, which is reported
-            // as failure, if the stream ends before length bytes arrive.
-            val name = ByteArray(length)
-            inData.readFully(name)
-            inData.close()
+            // The whole body is held in memory. With a length, readFully throws EOFException, which
+            // is reported as failure, if the stream ends before length bytes arrive; without one,
+            // the body is read to its end. The stream is closed either way.
+            val name = try {
+                if (length < 0) inData.readBytes() else ByteArray(length).also { inData.readFully(it) }
+            } finally {
+                inData.close()
+            }
             // The first entry is primary external storage; mkdir creates only this last folder
             // level.
             val directory =

@@ -10,8 +10,13 @@ import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.Data
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import com.dravitia.lightroom.AppHost
 import com.dravitia.lightroom.R
+import com.dravitia.lightroom.core.worker.FileDownloadWorker
 import com.dravitia.lightroom.ui.activities.MainActivity
 import com.dravitia.lightroom.ui.collection.CollectionFragment
 import com.dravitia.lightroom.ui.presets.catalog.PresetsFragment
@@ -20,7 +25,9 @@ import com.dravitia.lightroom.ui.presets.details.PackDetailsFragment
 import com.dravitia.lightroom.ui.presets.list.PacksListFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.obriria.data.ScreenProvider
+import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.net.InetSocketAddress
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -117,6 +124,23 @@ class CatalogueScreensTest {
         val uri = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)
         assertEquals(FileProvider.getUriForFile(app, "com.dravitia.lightroom.fileprovider", file), uri)
         assertEquals(file.readText(), app.contentResolver.openInputStream(uri!!)!!.reader().readText())
+    }
+
+    @Test
+    fun presetSentWithoutContentLengthIsDownloaded() {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        // Length 0: the body goes chunked, with no Content-Length
+        server.createContext("/files/chunked.dng") { it.sendResponseHeaders(200, 0); it.responseBody.use { body -> body.write("DNG".toByteArray()) } }
+        server.start()
+        val input = Data.Builder().putString(FileDownloadWorker.FILE_URL, "http://127.0.0.1:${server.address.port}/files/chunked.dng")
+            .putString(FileDownloadWorker.FILE_NAME, "Chunked Preset").putString(FileDownloadWorker.FILE_TYPE, "DNG").build()
+        val request = OneTimeWorkRequest.Builder(FileDownloadWorker::class.java).setInputData(input).build()
+        val workManager = WorkManager.getInstance(app).apply { enqueue(request) }
+        AppHost.awaitMain { workManager.getWorkInfoById(request.id).get().state.isFinished }
+        server.stop(0)
+
+        assertEquals(WorkInfo.State.SUCCEEDED, workManager.getWorkInfoById(request.id).get().state)
+        assertEquals("DNG", File(app.getExternalFilesDirs("documents")[0], "chunked_preset.DNG").readText())
     }
 
     @Test
