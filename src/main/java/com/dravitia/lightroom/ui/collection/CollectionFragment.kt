@@ -61,10 +61,10 @@ class CollectionFragment : Hilt_CollectionFragment<FragmentCollectionBinding, Co
         binding.apply {
             // Toolbar title fades in as the big title scrolls away. With the title at y 100 and 60
             // tall, a scroll of 80 gives alpha 0.5 and it is fully opaque from 160 on.
-            nestedScroll.viewTreeObserver.addOnScrollChangedListener {
+            nestedScroll.setOnScrollChangeListener(View.OnScrollChangeListener { _, _, _, _, _ ->
                 tvToolbar.alpha =
                     nestedScroll.scrollY.toFloat() / (tvScreenTitle.y + tvScreenTitle.height)
-            }
+            })
         }
     }
 

@@ -46,7 +46,7 @@ class HowItWorksFragment : ViewBindingFragment<FragmentHowItWorksBinding>() {
                 }
             } else {
                 // Fade the toolbar title in as the screen title scrolls out of view
-                scrollView.viewTreeObserver.addOnScrollChangedListener {
+                scrollView.setOnScrollChangeListener { _, _, _, _, _ ->
                     // For example, a title bottom at 200px and scrollY 100 give alpha 0.5. At
                     // scrollY 200 the alpha reaches 1.
                     tvToolbar.alpha = scrollView.scrollY.toFloat() / (tvScreenTitle.y + tvScreenTitle.height)

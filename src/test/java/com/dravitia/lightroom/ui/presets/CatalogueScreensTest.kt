@@ -6,6 +6,7 @@ import android.content.IntentFilter
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
@@ -141,6 +142,23 @@ class CatalogueScreensTest {
 
         assertEquals(WorkInfo.State.SUCCEEDED, workManager.getWorkInfoById(request.id).get().state)
         assertEquals("DNG", File(app.getExternalFilesDirs("documents")[0], "chunked_preset.DNG").readText())
+    }
+
+    @Test
+    fun tabsLeaveNoScrollListenersOnTheWindow() {
+        await<PresetsFragment>("Travel")
+        val listeners = ViewTreeObserver::class.java.getDeclaredField("mOnScrollChangedListeners").apply { isAccessible = true }
+        fun count() = listeners.get(main.window.decorView.viewTreeObserver)
+            ?.let { it.javaClass.getDeclaredMethod("size").apply { isAccessible = true }.invoke(it) } ?: 0
+        val before = count()
+        val navView = main.findViewById<BottomNavigationView>(R.id.navView)
+        for (tab in listOf(R.id.navigation_collection, R.id.navigation_how_it_works, R.id.navigation_presets)) {
+            navView.selectedItemId = tab
+            shadowOf(main.mainLooper).idle()
+        }
+
+        await<PresetsFragment>("Travel")
+        assertEquals(before, count())
     }
 
     @Test

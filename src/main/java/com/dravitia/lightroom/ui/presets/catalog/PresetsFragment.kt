@@ -68,12 +68,12 @@ class PresetsFragment : Hilt_PresetsFragment<FragmentPresetsBinding, PresetsView
     private fun setupToolbar() {
         with(binding) {
             // Fade the toolbar title in as the screen title scrolls out of view
-            nestedScroll.viewTreeObserver.addOnScrollChangedListener {
+            nestedScroll.setOnScrollChangeListener(View.OnScrollChangeListener { _, _, _, _, _ ->
                 // Alpha reaches 1 when the scroll passes the title's bottom edge. For example, a
                 // title at y=100 with height 50 is half-faded at scrollY 75 and fully shown at
                 // 150.
                 tvToolbar.alpha = (nestedScroll.scrollY.toFloat() / (tvScreenTitle.y + tvScreenTitle.height))
-            }
+            })
         }
     }
 
