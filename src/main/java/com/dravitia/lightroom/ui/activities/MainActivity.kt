@@ -95,8 +95,8 @@ class MainActivity : Hilt_MainActivity() {
     private fun showNoInternetFragment() {
         val dialogFragment = NoInternetDialog()
         dialogFragment.show(supportFragmentManager, null)
-        // Set after show(); this dialog is marked to close the app when dismissed.
-        dialogFragment.closeAppOnDismiss = true
+        // Sign-in here is optional, so dismissing the dialog returns to the screen.
+        dialogFragment.closeAppOnDismiss = false
     }
 
     /**

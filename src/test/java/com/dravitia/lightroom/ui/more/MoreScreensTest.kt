@@ -1,5 +1,6 @@
 package com.dravitia.lightroom.ui.more
 
+import android.net.ConnectivityManager
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -9,10 +10,13 @@ import com.dravitia.lightroom.core.arch.FetchStatus
 import com.dravitia.lightroom.ui.activities.MainActivity
 import com.dravitia.lightroom.ui.more.auth.SignInDialogFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.obriria.afbilling.R as LibR
 import com.obriria.billing.validation.body.ValidationResponse.SubscriptionType
 import com.obriria.db.shared.preferences.AFSharedPreferencesManager
+import com.obriria.network.manager.NoInternetDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -72,6 +76,17 @@ class MoreScreensTest {
         more()
         click(R.id.btnSignIn)
         val dialog = AppHost.navHost(main).childFragmentManager.fragments.filterIsInstance<SignInDialogFragment>().single().dialog!!
+        // Offline, the no-internet dialog's OK goes back to the sign-in dialog
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val network = connectivity.activeNetworkInfo
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        dialog.findViewById<View>(R.id.btnSignInWithGoogle).performClick()
+        shadowOf(main.mainLooper).idle()
+        main.supportFragmentManager.fragments.filterIsInstance<NoInternetDialog>().single().requireView()
+            .findViewById<View>(LibR.id.okButton).performClick()
+        shadowOf(main.mainLooper).idle()
+        assertFalse(main.isFinishing)
+        shadowOf(connectivity).setActiveNetworkInfo(network)
         dialog.findViewById<View>(R.id.btnSignInWithGoogle).performClick()
 
         // The account chooser answers with an account
