@@ -69,11 +69,12 @@ class WebViewFragment : ViewBindingFragment<FragmentWebViewBinding>() {
                         if (isLoadingFinished && !shouldRedirect) {
                             val binding = this@WebViewFragment.binding
                             // Reveals the page after 500 ms; TimerTask runs on the timer's own
-                            // thread, hence the hop back through runOnUiThread.
+                            // thread, hence the hop back through runOnUiThread, skipped once the
+                            // fragment has left its activity.
                             val timer = Timer()
                             timer.schedule(object : TimerTask() {
                                 override fun run() {
-                                    requireActivity().runOnUiThread {
+                                    activity?.runOnUiThread {
                                         binding.pbLoading.hide()
                                         binding.webView.visibility = View.VISIBLE
                                     }
