@@ -17,6 +17,9 @@ class PresetsViewModel(
 ) :
     MviViewModel<PresetsViewState, PresetsViewEffect, PresetsViewEvent>() {
 
+    private var loadJob: Job? = null
+    private var catalogJob: Job? = null
+
     init {
         // Starts as NOT_FETCHED with no categories until FetchCategories is processed.
         viewState = PresetsViewState(fetchStatus = FetchStatus.NOT_FETCHED, categoriesList = emptyList())
@@ -26,11 +29,13 @@ class PresetsViewModel(
         // super.process runs first for every event, handled here or not.
         super.process(viewEvent)
         if (viewEvent is PresetsViewEvent.FetchCategories) {
-            // Each FetchCategories starts a new load and a new collector. Status turns FETCHING in
-            // loadCatalog and FETCHED only on a non-empty emission, so an empty catalog can stay
+            // Each FetchCategories replaces the previous load and collector. Status turns FETCHING
+            // in loadCatalog and FETCHED only on a non-empty emission, so an empty catalog can stay
             // FETCHING.
-            loadCatalog()
-            fetchPresetsCatalog()
+            loadJob?.cancel()
+            loadJob = loadCatalog()
+            catalogJob?.cancel()
+            catalogJob = fetchPresetsCatalog()
         }
     }
 
@@ -48,7 +53,8 @@ class PresetsViewModel(
 
     private fun fetchPresetsCatalog(): Job =
         viewModelScope.launch {
-            // Collects until the flow completes or viewModelScope is cancelled.
+            // Collects until the flow completes, the next FetchCategories replaces it or
+            // viewModelScope is cancelled.
             getPresetsCatalog().collect { value: List<CategoryDto> ->
                 // Empty emissions leave the current state untouched
                 if (value.isNotEmpty()) {

@@ -29,6 +29,7 @@ import com.dravitia.lightroom.domain.usecase.GetShowHintOnPackDetails
 import com.dravitia.lightroom.domain.usecase.MarkPackAsFavorite
 import com.dravitia.lightroom.domain.usecase.SaveShowHintOnPackDetails
 import com.orhanobut.logger.Logger
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.zip
 import kotlinx.coroutines.launch
@@ -40,6 +41,8 @@ class PackDetailsViewModel(
     private val saveShowHintOnPackDetails: SaveShowHintOnPackDetails,
     private val getAllPresetsCount: GetAllPresetsCount
 ) : MviViewModel<PackDetailsViewState, PackDetailsViewEffect, PackDetailsViewEvent>() {
+
+    private var packDetailsJob: Job? = null
 
     init {
         // isPremiumUserInitial and initialSubscriptionStatus are getters with no backing field, so
@@ -126,8 +129,10 @@ class PackDetailsViewModel(
                 )
 
                 // This collector updates only the pack and fetch status; showHint and presetsCount
-                // keep the values set by the zipped emission above.
-                getPackDetails(packId)
+                // keep the values set by the zipped emission above. It replaces the one started by
+                // the previous emission.
+                packDetailsJob?.cancel()
+                packDetailsJob = getPackDetails(packId)
             }
     }
 
