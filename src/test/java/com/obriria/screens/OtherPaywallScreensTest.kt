@@ -2,18 +2,27 @@ package com.obriria.screens
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.obriria.afbilling.R
 import com.obriria.billing.product.InAppProduct
+import com.obriria.screens.before.after.SubscriptionCardFragment
+import com.obriria.screens.before.after.UserRateWorkoutFragment
+import com.obriria.screens.before.after.configuration.Datum
 import com.obriria.screens.subscription.longtimer.adapter.OfferProductAdapter
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import playstore.PlayStore
@@ -43,6 +52,9 @@ class OtherPaywallScreensTest {
     private fun BaseActivity.text(vararg ids: Int): String =
         ids.fold(window.decorView) { view, id -> view.findViewById(id) }.let { (it as TextView).text.toString() }
 
+    /** The screen made again from its saved state, as after a rotation. */
+    private fun BaseActivity.recreated() = Robolectric.buildActivity(javaClass, intent).setup().recreate().get()
+
     /** [buy] is the button, or the container of the button fragment, that buys the yearly product. */
     private fun BaseActivity.buysYearlyThenCloses(buy: Int, close: Int) = findViewById<View>(buy).let {
         request.buysNothingThenCloses(this, (it as? FrameLayout)?.getChildAt(0) ?: it, findViewById(close), "premium_yearly")
@@ -57,7 +69,28 @@ class OtherPaywallScreensTest {
         assertEquals("Yearly $19.99", screen.text(R.id.leftCard, R.id.titleFirst))
         assertEquals("Monthly $4.99", screen.text(R.id.rightCard, R.id.titleFirst))
         assertEquals("Go", screen.text(R.id.continueButton))
+        // A tapped card stays selected when the card views are made again: a tap on the other card then selects it
+        screen.findViewById<ViewGroup>(R.id.rightCard).getChildAt(0).performClick()
+        screen.supportFragmentManager.run {
+            fragments.filterIsInstance<SubscriptionCardFragment>().forEach {
+                beginTransaction().detach(it).commitNow()
+                beginTransaction().attach(it).commitNow()
+            }
+        }
+        screen.findViewById<ViewGroup>(R.id.leftCard).getChildAt(0).performClick()
         screen.buysYearlyThenCloses(R.id.continueButton, R.id.buttonClose)
+    }
+
+    /** The score pager steps back from the first score (a negative index) to the last. */
+    @Test
+    fun beforeAfterOldScoreIndexWraps() {
+        val page = UserRateWorkoutFragment.newInstance(0)
+        page.delegate = object : UserRateWorkoutFragment.DataDelegate {
+            override fun size() = 3
+            override fun getData(index: Int) = Datum()
+        }
+        page.updateData(-1)
+        assertEquals(2, page.dataIndex)
     }
 
     @Test
@@ -90,30 +123,44 @@ class OtherPaywallScreensTest {
         assertEquals(emptyList<Boolean>(), request.results)
     }
 
+    /** Made again after a rotation, the screen shows each button once, configured. */
     @Test
     fun common() {
         val screen = open("Common", """{"Disclaimer key": "test_disclaimer", "Title": {"Text": "Go premium"},
             "First button": {"Title 1": {"Text": "Yearly [price]"}, "Product ID": "yearly"},
-            "Second button": {"Title 1": {"Text": "Monthly [price]"}, "Product ID": "monthly"}}""")
+            "Second button": {"Title 1": {"Text": "Monthly [price]"}, "Product ID": "monthly"}}""").recreated()
 
+        // With no cached image, the placeholder shows in the screen's image
+        assertNotNull(screen.findViewById<ImageView>(R.id.activityCommonImage).drawable)
         assertEquals("Go premium", screen.text(R.id.activityCommonTextTitle))
         assertEquals("Yearly $19.99", screen.text(R.id.activityCommonFirstButton, R.id.titleButton))
         assertEquals("Monthly $4.99", screen.text(R.id.activityCommonSecondButton, R.id.titleButton))
         screen.buysYearlyThenCloses(R.id.activityCommonFirstButton, R.id.activityCommonButtonClose)
     }
 
+    /** Made again after a rotation, the screen shows each button once, configured. */
     @Test
     fun sneakers() {
         val screen = open("Sneakers", """{"Disclaimer key": "test_disclaimer", "Title 1": {"Text": "All packs for [price]"},
             "First button": {"Title": {"Text": "Yearly [price]"}, "Product ID": "yearly"},
             "Second button": {"Title": {"Text": "Monthly [price]"}, "Product ID": "monthly"},
-            "Advantages": {"Items": [{"Text": "New packs every week"}]}, "Gradient": [{"Color": "#000000", "Opacity": 0.5}]}""")
+            "Advantages": {"Items": [{"Text": "New packs every week"}]}, "Gradient": [{"Color": "#000000", "Opacity": 0.5}]}""").recreated()
 
         assertEquals("All packs for $19.99", screen.text(R.id.title1))
         assertEquals("Yearly $19.99", screen.text(R.id.firstButton, R.id.titleButton))
         assertEquals("Monthly $4.99", screen.text(R.id.secondButton, R.id.titleButton))
         assertEquals(1, screen.findViewById<RecyclerView>(R.id.recyclerSneakers).adapter!!.itemCount)
         screen.buysYearlyThenCloses(R.id.firstButton, R.id.closeButton)
+    }
+
+    /** A configuration without its disclaimer stops the setup, but the screen still closes. */
+    @Test
+    fun sneakersWithoutDisclaimerCloses() {
+        val screen = open("Sneakers", """{"First button": {"Title": {"Text": "Yearly [price]"}, "Product ID": "yearly"}}""")
+
+        screen.findViewById<View>(R.id.closeButton).performClick()
+        assertTrue(screen.isFinishing)
+        assertEquals(listOf(false), request.results)
     }
 
     @Test
@@ -138,7 +185,8 @@ class OtherPaywallScreensTest {
               {"Product ID": "monthly", "Title": {"Text": "Monthly [price]"}, "Is enabled": false},
               {"Product ID": "yearly", "Title": {"Text": "Yearly [price]"}, "Is enabled": true}]},
             "Purchase Button": {"Title": {"Text": "Get it"}, "Text color": $black, "Background color": $black},
-            "Close button": {"Title": {"Text": "No thanks"}}}""")
+            "Close button": {"Title": {"Text": "No thanks"}},
+            "Stories": {"Title": {"Text": "Stories", "Text color": $black}, "Text color": $black, "Data": [{"Name label": {"Text": "Ann"}}]}}""")
 
         assertEquals("Offer ends soon", screen.text(R.id.timerOfferTitle))
         assertEquals("Choose a plan", screen.text(R.id.choosePlanTitle))
@@ -147,6 +195,9 @@ class OtherPaywallScreensTest {
         assertEquals("Yearly USD 19.99", (plans.getChildAt(0).findViewById<TextView>(R.id.titleView)).text.toString())
         assertEquals("00", screen.text(R.id.hoursDigit))
         assertEquals("No thanks", screen.text(R.id.closeButton))
+        // A story without its weight background colour still shows
+        val stories = screen.findViewById<ViewPager2>(R.id.successPager).getChildAt(0) as RecyclerView
+        assertEquals("Ann", stories.getChildAt(0).findViewById<TextView>(R.id.successName).text.toString())
         screen.buysYearlyThenCloses(R.id.nextButton, R.id.closeButton)
         // A double tap highlights the row of the plan among the enabled ones
         plans.getChildAt(0).run { performClick(); performClick() }

@@ -54,8 +54,8 @@ class CommonActivity : BaseActivity() {
         secondFragment.onClick = View.OnClickListener { purchaseClick(secondProduct?.productId ?: "")}
 
         supportFragmentManager.beginTransaction()
-            .add(R.id.activityCommonFirstButton, firstFragment)
-            .add(R.id.activityCommonSecondButton, secondFragment)
+            .replace(R.id.activityCommonFirstButton, firstFragment)
+            .replace(R.id.activityCommonSecondButton, secondFragment)
             .commit()
 
         // disclaimerKey!! throws if the config or its disclaimer key is missing, so the screen
@@ -86,14 +86,13 @@ class CommonActivity : BaseActivity() {
 
         // otherwise load the image with Picasso
         if (!isDrawableSet) {
-            // Shows sneakers_bg while loading and on failure. This fills bgImage, while the cached
-            // bitmap goes to activityCommonImage.
+            // Shows sneakers_bg while loading and on failure, in the view the cached bitmap goes to.
             try {
                 Picasso.get()
                     .load(fncConfig?.image?.url)
                     .placeholder(R.drawable.sneakers_bg)
                     .error(R.drawable.sneakers_bg)
-                    .into(findViewById<ImageView>(R.id.bgImage))
+                    .into(findViewById<ImageView>(R.id.activityCommonImage))
             } catch (e: Exception) {
                 // Log image loading error
                 com.obriria.log.Logger.exception(e)

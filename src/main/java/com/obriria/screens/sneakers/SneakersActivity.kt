@@ -42,8 +42,8 @@ class SneakersActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_sneakers)
 
-        // Any exception below ends setup at that step and is swallowed; views set up before it
-        // keep their state.
+        // Any exception below ends setup at that step and is logged; views set up before it
+        // keep their state, and the close button is still wired.
         try {
             val config = getViewConfig<SneakersConfig>(SneakersConfig::class.java)
             // A missing config or productID leaves the lookup null, so an empty product id is
@@ -67,8 +67,8 @@ class SneakersActivity : BaseActivity() {
             // committed.
             supportFragmentManager
                 .beginTransaction()
-                .add(R.id.firstButton, firstFragment)
-                .add(R.id.secondButton, secondFragment)
+                .replace(R.id.firstButton, firstFragment)
+                .replace(R.id.secondButton, secondFragment)
                 .commit()
 
             //get html value by key and add it to webview
@@ -183,7 +183,13 @@ class SneakersActivity : BaseActivity() {
                 lp.height = findViewById<ConstraintLayout>(R.id.root).height - 40f.toDp(this).toInt()
                 content.layoutParams = lp
             })
-        } catch (ignored: Exception) {}
+        } catch (e: Exception) {
+            Logger.exception(e)
+            initCloseButton(findViewById<FrameLayout>(R.id.closeButton))
+            findViewById<FrameLayout>(R.id.closeButton).onClick {
+                closeClick()
+            }
+        }
     }
 
     /**

@@ -55,6 +55,7 @@ class SubscriptionCardFragment: SizeFactorFragment() {
             // isSelected is updated before restyling, so the click handler ignores later taps on
             // the now-selected card.
             isSelected = this@SubscriptionCardFragment.type == type
+            arguments?.putBoolean(IS_SELECTED_KEY, isSelected)
 
             when (this@SubscriptionCardFragment.type == type) {
                 true -> selected()
@@ -119,8 +120,8 @@ class SubscriptionCardFragment: SizeFactorFragment() {
             }
         }
 
-        // The selection is reread from arguments each time the view is created, so it returns to
-        // the newInstance value rather than a later tap.
+        // The selection is reread from arguments each time the view is created; a tap stores it
+        // there, so a recreated view keeps the last tapped card.
         isSelected = arguments?.getBoolean(IS_SELECTED_KEY, isSelected) ?: isSelected
 
         when (isSelected) {

@@ -12,8 +12,6 @@ import com.obriria.sizefactor.SizeFactorFragment
 
 import kotlinx.android.synthetic.main.fragment_user_rate_workout.view.*
 
-import kotlin.math.abs
-
 /**
  * Shows one Datum, chosen by index from the delegate.
  */
@@ -63,8 +61,8 @@ class UserRateWorkoutFragment : SizeFactorFragment() {
         // zero.
         if (delegate.size() == 0) return
 
-        // This wraps the index into range. With size 3, 4 gives 1 and -4 gives abs(-1) = 1.
-        this.index = abs(index % delegate.size())
+        // This wraps the index into range. With size 3, 4 gives 1 and -1 gives 2.
+        this.index = index.mod(delegate.size())
         val data = delegate.getData(this.index)
 
         // Before the view exists only the index is stored, and onViewCreated renders it.

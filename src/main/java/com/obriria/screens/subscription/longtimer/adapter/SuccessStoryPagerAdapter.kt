@@ -46,42 +46,46 @@ class SuccessStoryPagerAdapter(
         holder.kg.text = item.count?.text
         holder.kgLabel.text = item.countDescription?.text
         // This drawable is rebuilt on every bind: a rectangle with 8 dp on each corner, e.g. 16 px
-        // at density 2.0. An absent or malformed weightBgColor throws here, and nothing in this
-        // method catches it.
-        holder.kgBackground.background =
-            AFDrawableBuilder().rectangle()
-                .cornerRadii(
-                    8.px,
-                    8.px,
-                    8.px,
-                    8.px
-                )
-                .solidColor(Color.parseColor(stories.weightBgColor)).build()
+        // at density 2.0. An absent or malformed weightBgColor throws here and leaves the
+        // background as it was.
+        try {
+            holder.kgBackground.background =
+                AFDrawableBuilder().rectangle()
+                    .cornerRadii(
+                        8.px,
+                        8.px,
+                        8.px,
+                        8.px
+                    )
+                    .solidColor(Color.parseColor(stories.weightBgColor)).build()
+        } catch (e: Exception) {}
 
         // Only the night bits of uiMode are compared; an undefined night mode uses the light
         // colors. All four labels share one text color.
-        when (itemView.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
-            Configuration.UI_MODE_NIGHT_YES -> {
-                // A null or malformed color throws here and leaves the remaining labels uncolored.
-                holder.name.setTextColor(Color.parseColor(stories.textcolor?.darkMode))
-                holder.location.setTextColor(Color.parseColor(stories.textcolor?.darkMode))
-                holder.kgLabel.setTextColor(Color.parseColor(stories.textcolor?.darkMode))
-                holder.kg.setTextColor(Color.parseColor(stories.textcolor?.darkMode))
-            }
+        try {
+            when (itemView.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
+                Configuration.UI_MODE_NIGHT_YES -> {
+                    // A null or malformed color throws here and leaves the remaining labels uncolored.
+                    holder.name.setTextColor(Color.parseColor(stories.textcolor?.darkMode))
+                    holder.location.setTextColor(Color.parseColor(stories.textcolor?.darkMode))
+                    holder.kgLabel.setTextColor(Color.parseColor(stories.textcolor?.darkMode))
+                    holder.kg.setTextColor(Color.parseColor(stories.textcolor?.darkMode))
+                }
 
-            Configuration.UI_MODE_NIGHT_NO -> {
-                holder.name.setTextColor(Color.parseColor(stories.textcolor?.lightMode))
-                holder.location.setTextColor(Color.parseColor(stories.textcolor?.lightMode))
-                holder.kgLabel.setTextColor(Color.parseColor(stories.textcolor?.lightMode))
-                holder.kg.setTextColor(Color.parseColor(stories.textcolor?.lightMode))
-            }
+                Configuration.UI_MODE_NIGHT_NO -> {
+                    holder.name.setTextColor(Color.parseColor(stories.textcolor?.lightMode))
+                    holder.location.setTextColor(Color.parseColor(stories.textcolor?.lightMode))
+                    holder.kgLabel.setTextColor(Color.parseColor(stories.textcolor?.lightMode))
+                    holder.kg.setTextColor(Color.parseColor(stories.textcolor?.lightMode))
+                }
 
-            else -> {
-                holder.name.setTextColor(Color.parseColor(stories.textcolor?.lightMode))
-                holder.location.setTextColor(Color.parseColor(stories.textcolor?.lightMode))
-                holder.kgLabel.setTextColor(Color.parseColor(stories.textcolor?.lightMode))
-                holder.kg.setTextColor(Color.parseColor(stories.textcolor?.lightMode))
+                else -> {
+                    holder.name.setTextColor(Color.parseColor(stories.textcolor?.lightMode))
+                    holder.location.setTextColor(Color.parseColor(stories.textcolor?.lightMode))
+                    holder.kgLabel.setTextColor(Color.parseColor(stories.textcolor?.lightMode))
+                    holder.kg.setTextColor(Color.parseColor(stories.textcolor?.lightMode))
+                }
             }
-        }
+        } catch (e: Exception) {}
     }
 }
