@@ -68,6 +68,7 @@ class AgreementActivity : SizeFactorActivity() {
             val pd = ProgressDialog(this)
             pd.setTitle(R.string.loading)
             pd.setCancelable(false)
+            pd.show()
 
             GlobalScope.launch(Dispatchers.Main) {
                 // Sign-out runs on IO and is awaited, so the dialog is dismissed and navigation

@@ -105,7 +105,7 @@ class NextButtonFragment : SizeFactorFragment() {
     }
 
     fun setDownloading(isDownloading: Boolean) {
-        this.isEnabled = isDownloading
+        this.isEnabled = !isDownloading
         view?.let {
             val colorId = if (isDownloading) R.color.unselected_next_button else R.color.turquoise
             it.isEnabled = isEnabled

@@ -362,6 +362,12 @@ class SignInActivity: SizeFactorActivity() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Only the publishers of the default branch of onCreate have built the player.
+        if (::mPlayer.isInitialized) mPlayer.release()
+    }
+
     private fun playVideo() {
         // whenAppIs returns -1 for lightroom and unknown apps, and is given an
         // AFApplicationNotFoundException for the case where the app is not found.
