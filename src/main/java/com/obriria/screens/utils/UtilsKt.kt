@@ -12,6 +12,7 @@ import android.widget.EditText
 import com.obriria.afbilling.R
 import com.obriria.domain.model.MeasurementSystem
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.util.WeakHashMap
 import kotlin.math.roundToInt
 
 private const val cssStylePlaceholder = "/*--styles--*/"
@@ -110,9 +111,9 @@ fun EditText.weightFilter(): InputFilter {
 }
 
 /**
- * This is a single file-level value shared by every view that calls resizeViewForKeyboard.
+ * The last visible frame of each view that calls resizeViewForKeyboard, kept while the view lives.
  */
-private var lastRect: Rect? = null
+private val lastRect = WeakHashMap<View, Rect>()
 
 /**
  * Resize view height to the visible display frame (get via getWindowVisibleDisplayFrame(Rect)) minus a margin.
@@ -133,8 +134,8 @@ fun View.resizeViewForKeyboard(
     getWindowVisibleDisplayFrame(r)
     // An unchanged visible frame skips the resize and returns null, so repeated layout callbacks
     // do not set the same height again.
-    if (r == lastRect) return null
-    lastRect = r
+    if (r == lastRect[this]) return null
+    lastRect[this] = r
 
     // This throws unless the parent is a View.
     val parentHeight = (parent as View).height
@@ -241,7 +242,7 @@ fun Double.formatDouble(): String {
     val finalStringAsInt = finalString.toInt()
 
     // Whole values drop the decimal part: 5.00 gives "5", while 5.10 gives "5.1".
-    return if (finalString > finalStringAsInt) {
+    return if (finalString != finalStringAsInt.toDouble()) {
         finalString.toString()
     } else {
         finalStringAsInt.toString()

@@ -72,8 +72,8 @@ class ActionButtonFragment : AbstractIngredientButton() {
         setEnabled(true)
 
         text =
-            if (arguments?.getString(BUTTON_TEXT_KEY).isNullOrEmpty()) arguments?.getString(BUTTON_TEXT_KEY) ?: getString(
-                defaultTextId
+            if (arguments?.getString(BUTTON_TEXT_KEY).isNullOrEmpty()) getString(
+                arguments?.getInt(BUTTON_TEXT_ID, defaultTextId) ?: defaultTextId
             ) else arguments?.getString(BUTTON_TEXT_KEY)!!
 
         requireView().findViewById<View>(R.id.tutorialButtonGradient).apply {

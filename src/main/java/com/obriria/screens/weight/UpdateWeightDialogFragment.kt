@@ -12,7 +12,9 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 class UpdateWeightDialogFragment(
-    private val onWeightUpdated: (oldWeight: Double, newWeight: Double) -> Unit
+    // The default makes the no-argument constructor that Android uses to recreate the dialog
+    // (rotation, process restore); GlobalLogWeightFragment still saves the weight then.
+    private val onWeightUpdated: (oldWeight: Double, newWeight: Double) -> Unit = { _, _ -> }
 ) : SizeFactorBottomSheetDialogFragment() {
 
     companion object {
