@@ -46,13 +46,9 @@ abstract class BaseRealmRepository(
     fun runSyncRealm(action: (Realm) -> Unit) {
         // Does nothing when no realm is available.
         AFRealmDatabase.getInstance().realm?.let { realm ->
-            try {
-                // Runs on the calling thread; exceptions from action reach the caller, and the shared
-                // realm stays open.
-                action.invoke(realm)
-            } catch (e: Exception) {
-                throw e
-            }
+            // Runs on the calling thread; exceptions from action reach the caller, and the shared
+            // realm stays open.
+            action.invoke(realm)
         }
     }
 
