@@ -19,3 +19,10 @@ class ClickListener(private val onClick: View.OnClickListener) : View.OnClickLis
         }
     }
 }
+
+/**
+ * Replaces any click listener already on this view with one that drops repeats within a second.
+ */
+fun View.onClick(onClick: View.OnClickListener) {
+    setOnClickListener(ClickListener(onClick))
+}

@@ -1,5 +1,3 @@
-@file:JvmName("KeyboardUtilsKt")
-
 package com.obriria.screens.utils
 
 import android.content.Context
