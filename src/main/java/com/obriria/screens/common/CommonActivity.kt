@@ -23,8 +23,8 @@ class CommonActivity : BaseActivity() {
 
     private var firstProduct: InAppProduct? = null
     private var secondProduct: InAppProduct? = null
-    private val firstFragment = SubscribeButtonFragment2()
-    private val secondFragment = SubscribeButtonFragment2()
+    private val firstFragment = CommonSubscribeButtonFragment()
+    private val secondFragment = CommonSubscribeButtonFragment()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -36,8 +36,8 @@ class CommonConfig {
     var image: Image? = null
 
     @SerializedName("First button")
-    var firstButton: SubscribeButton2? = null
+    var firstButton: CommonSubscribeButton? = null
 
     @SerializedName("Second button")
-    var secondButton: SubscribeButton2? = null
+    var secondButton: CommonSubscribeButton? = null
 }

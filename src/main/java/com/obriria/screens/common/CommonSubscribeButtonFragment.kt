@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import com.obriria.afbilling.R
 import com.obriria.billing.configuration.Product
 import com.obriria.billing.product.InAppProduct
-import com.obriria.screens.common.configuration.SubscribeButton2
+import com.obriria.screens.common.configuration.CommonSubscribeButton
 import com.obriria.screens.configuration.ViewConfig
 import com.obriria.screens.configuration.set
 import com.obriria.screens.utils.onClick
@@ -24,7 +24,7 @@ import java.util.Currency
  * Assign product, configProduct, config and onClick before the view is created. onViewCreated
  * reads them once and does not refresh them.
  */
-class SubscribeButtonFragment2 : com.obriria.sizefactor.SizeFactorFragment() {
+class CommonSubscribeButtonFragment : com.obriria.sizefactor.SizeFactorFragment() {
     /**
      * Setting product also recomputes currency from priceCurrencyCode. A null product or an
      * unknown code leaves currency null.
@@ -42,7 +42,7 @@ class SubscribeButtonFragment2 : com.obriria.sizefactor.SizeFactorFragment() {
     var currency: Currency? = null
         private set
 
-    var config: SubscribeButton2? = null
+    var config: CommonSubscribeButton? = null
     var onClick: View.OnClickListener? = null
 
     override fun onCreateView(

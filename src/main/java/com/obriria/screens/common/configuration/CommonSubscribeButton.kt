@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Carries every ViewConfig styling key plus its own product fields in one JSON object.
  */
-class SubscribeButton2 : ViewConfig() {
+class CommonSubscribeButton : ViewConfig() {
     @SerializedName("Product ID")
     var productID: String? = null
 
