@@ -272,7 +272,7 @@ class SignInActivity: SizeFactorActivity() {
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         try {
             startActivity(intent)
-        } catch (itE: ActivityNotFoundException) {
+        } catch (e: ActivityNotFoundException) {
             Toast.makeText(this@SignInActivity, "ActivityNotFound", Toast.LENGTH_SHORT).show()
         }
     }
@@ -282,7 +282,7 @@ class SignInActivity: SizeFactorActivity() {
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         try {
             startActivity(intent)
-        } catch (itE: ActivityNotFoundException) {
+        } catch (e: ActivityNotFoundException) {
             Toast.makeText(this@SignInActivity, "ActivityNotFound", Toast.LENGTH_SHORT).show()
         }
     }
@@ -329,7 +329,7 @@ class SignInActivity: SizeFactorActivity() {
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         try {
             startActivity(intent)
-        } catch (itE: ActivityNotFoundException) {
+        } catch (e: ActivityNotFoundException) {
             Toast.makeText(this@SignInActivity, "ActivityNotFound", Toast.LENGTH_SHORT).show()
         }
     }

@@ -86,8 +86,8 @@ class SneakersBAActivity : BaseActivity() {
             .commit()
 
         // Disclaimer WebView
-        val text1: String = AFDataManager.instance.remoteConfig.getString(config!!.disclaimerKey!!).replace(billingTerms, billingTermsFormatter)
-        findViewById<WebView>(R.id.disclaimerHtml).loadDataWithBaseURL("", text1, "text/html", "UTF-8", "")
+        val disclaimerHtml: String = AFDataManager.instance.remoteConfig.getString(config!!.disclaimerKey!!).replace(billingTerms, billingTermsFormatter)
+        findViewById<WebView>(R.id.disclaimerHtml).loadDataWithBaseURL("", disclaimerHtml, "text/html", "UTF-8", "")
         findViewById<WebView>(R.id.disclaimerHtml).setBackgroundColor(Color.TRANSPARENT)
         findViewById<WebView>(R.id.disclaimerHtml).webViewClient = getBaseWebViewClient()
 

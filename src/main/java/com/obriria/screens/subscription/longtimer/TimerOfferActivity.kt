@@ -439,7 +439,7 @@ class TimerOfferActivity : BaseActivity(), OfferProductAdapter.OnProductOfferCli
 
         // The purchase button is rebound, so it always buys the product selected last.
         findViewById<ConstraintLayout>(R.id.nextButton).setOnClickListener {
-            product?.googleProductId?.let { it1 -> purchaseClick(it1) }
+            product?.googleProductId?.let { productId -> purchaseClick(productId) }
         }
     }
 

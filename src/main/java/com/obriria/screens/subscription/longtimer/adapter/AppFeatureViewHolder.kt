@@ -18,15 +18,15 @@ class AppFeatureViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
     private val title = view.findViewById<TextView>(R.id.appFeatureTitle)!!
     private val imageFeature = view.findViewById<ImageView>(R.id.imageAppFeature)!!
 
-    fun bind(obj: Title, config: LongTimerConfig) {
-        title.text = obj.text
+    fun bind(feature: Title, config: LongTimerConfig) {
+        title.text = feature.text
         val mode = title.context.resources.configuration.uiMode
         // Only night mode "yes" uses dark colours. "No" and undefined modes both use light ones.
         when (mode and Configuration.UI_MODE_NIGHT_MASK) {
             Configuration.UI_MODE_NIGHT_YES -> {
                 // Text colour is parsed outside the try, so a null or malformed value throws out
                 // of bind. Circle and tint failures are swallowed.
-                title.setTextColor(Color.parseColor(obj.textcolor?.darkMode))
+                title.setTextColor(Color.parseColor(feature.textcolor?.darkMode))
                 try {
                     // If the circle colour fails to parse, the tint below is skipped too, since
                     // both share one try.
@@ -42,7 +42,7 @@ class AppFeatureViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
                 } catch (ignored: Exception) { }
             }
             Configuration.UI_MODE_NIGHT_NO ->  {
-                title.setTextColor(Color.parseColor(obj.textcolor?.lightMode))
+                title.setTextColor(Color.parseColor(feature.textcolor?.lightMode))
                 try {
                     imageFeature.background = AFDrawableBuilder().oval()
                         .solidColor(Color.parseColor(config.circleColor?.lightMode)).build()
@@ -54,7 +54,7 @@ class AppFeatureViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
                 } catch (ignored: Exception) { }
             }
             else -> {
-                title.setTextColor(Color.parseColor(obj.textcolor?.lightMode))
+                title.setTextColor(Color.parseColor(feature.textcolor?.lightMode))
                 try {
                     imageFeature.background = AFDrawableBuilder().oval()
                         .solidColor(Color.parseColor(config.circleColor?.lightMode)).build()
