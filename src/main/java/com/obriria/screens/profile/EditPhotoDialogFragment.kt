@@ -60,8 +60,7 @@ class EditPhotoDialogFragment : SizeFactorBottomSheetDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The theme is set before inflating so the layout resolves attributes from SheetDialog.
         inflater.context.setTheme(R.style.SheetDialog)
-        val v = inflater.inflate(R.layout.bottom_photo_editor, container, false)
-        return v
+        return inflater.inflate(R.layout.bottom_photo_editor, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
