@@ -64,7 +64,7 @@ class GlobalLogWeightFragment : SizeFactorFragment(), FragmentReadyListener {
             .replace(
                 view.findViewById<FrameLayout>(R.id.flWeightButtonContainer).id,
                 actionButtonFragment,
-                "ActionButtonFragment"
+                ActionButtonFragment.TAG
             )
             .commit()
 
@@ -157,7 +157,7 @@ class GlobalLogWeightFragment : SizeFactorFragment(), FragmentReadyListener {
      * The child calls this when ready, so setText and the click wiring run after its view exists.
      */
     override fun onFragmentReady() {
-        val actionButtonFragment = childFragmentManager.findFragmentByTag("ActionButtonFragment")
+        val actionButtonFragment = childFragmentManager.findFragmentByTag(ActionButtonFragment.TAG)
                 as ActionButtonFragment
         actionButtonFragment.text = getString(R.string.item_global_log_weight_button_title)
         requireView().findViewById<ConstraintLayout>(R.id.tutorialButton).setSafeOnClickListener {
