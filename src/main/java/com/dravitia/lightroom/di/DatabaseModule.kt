@@ -4,6 +4,7 @@ import android.content.Context
 
 import androidx.room.Room
 
+import com.dravitia.lightroom.BuildConfig
 import com.dravitia.lightroom.data.database.AppDatabase
 import com.dravitia.lightroom.data.database.dao.CategoryDao
 import com.dravitia.lightroom.data.database.dao.CategoryPackDao
@@ -35,7 +36,7 @@ object DatabaseModule {
         return Room.databaseBuilder(
             appContext,
             AppDatabase::class.java,
-            "lightroom-db"
+            BuildConfig.DATABASE_NAME
         ).build()
     }
 

@@ -2,6 +2,7 @@ package com.dravitia.lightroom.data.database
 
 import androidx.room.Database
 import androidx.room.RoomDatabase
+import com.dravitia.lightroom.BuildConfig
 import com.dravitia.lightroom.data.database.dao.CategoryDao
 import com.dravitia.lightroom.data.database.dao.CategoryPackDao
 import com.dravitia.lightroom.data.database.dao.PackDao
@@ -26,7 +27,7 @@ import com.dravitia.lightroom.data.database.reference.PackPresetCrossReference
         CategoryPackCrossReference::class,
         PackPresetCrossReference::class,
     ],
-    version = 1,
+    version = BuildConfig.DATABASE_VERSION,
     exportSchema = false
 )
 abstract class AppDatabase : RoomDatabase() {

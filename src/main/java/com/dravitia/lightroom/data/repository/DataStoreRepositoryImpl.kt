@@ -5,6 +5,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.preferencesDataStore
+import com.dravitia.lightroom.BuildConfig
 import com.dravitia.lightroom.data.datastore.DataStoreKeys
 import com.dravitia.lightroom.domain.repository.DataStoreRepository
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -16,7 +17,7 @@ class DataStoreRepositoryImpl @Inject constructor(
     @ApplicationContext private val context: Context
 ) : DataStoreRepository {
 
-    private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "preferences")
+    private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = BuildConfig.PREFERENCES_DATA_STORE_NAME)
 
     override suspend fun writeShowHintOnPackDetails(showHint: Boolean) {
         // edit runs as one atomic read-modify-write and suspends until the change is written to

@@ -9,6 +9,7 @@ import com.obriria.data.AFDataManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.dravitia.lightroom.BuildConfig
 import com.dravitia.lightroom.R
 import com.dravitia.lightroom.core.arch.FetchStatus
 import com.dravitia.lightroom.core.arch.MviViewModel
@@ -61,7 +62,7 @@ class MoreViewModel(
             "Unknown"
         }
 
-    private fun getVersionCode(): Int = 100040
+    private fun getVersionCode(): Int = BuildConfig.VERSION_CODE
 
     private fun getIsPremiumUser(): Boolean {
         // A custom trial counts as premium, the same as an active subscription.
@@ -123,7 +124,7 @@ class MoreViewModel(
     }
 
     private fun contactSupport() {
-        viewEffect = MoreViewEffect.SendEmail("support@mail.example", EMAIL_SUBJECT)
+        viewEffect = MoreViewEffect.SendEmail(BuildConfig.SUPPORT_EMAIL, EMAIL_SUBJECT)
     }
 
     private fun updateSignInStatus() {

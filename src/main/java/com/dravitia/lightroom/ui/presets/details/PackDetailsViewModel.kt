@@ -163,10 +163,10 @@ class PackDetailsViewModel(
         observer: Observer<List<WorkInfo>>
     ) {
         val data = Data.Builder()
-            .putString("FILE_URL", fileUrl)
-            .putString("FILE_NAME", fileName)
-            .putString("FILE_TYPE", fileType)
-            .putString("SUB_DIRECTORY", subDirectory)
+            .putString(FileDownloadWorker.FILE_URL, fileUrl)
+            .putString(FileDownloadWorker.FILE_NAME, fileName)
+            .putString(FileDownloadWorker.FILE_TYPE, fileType)
+            .putString(FileDownloadWorker.SUB_DIRECTORY, subDirectory)
             .build()
 
         val downloadFileRequest = OneTimeWorkRequest

@@ -38,6 +38,6 @@ class PackViewHolder(
 
         // Design item width scaled to the actual screen width
         val itemWidth
-            get() = Resources.getSystem().displayMetrics.widthPixels * 327 / 375
+            get() = Resources.getSystem().displayMetrics.widthPixels * ITEM_WIDTH / SCREEN_WIDTH
     }
 }
