@@ -42,7 +42,7 @@ class FileDownloadWorker(context: Context, params: WorkerParameters) : Worker(co
             // The whole body is held in memory. With a length, readFully throws EOFException, which
             // is reported as failure, if the stream ends before length bytes arrive; without one,
             // the body is read to its end. The stream is closed either way.
-            val name = try {
+            val bytes = try {
                 if (length < 0) inData.readBytes() else ByteArray(length).also { inData.readFully(it) }
             } finally {
                 inData.close()
@@ -67,7 +67,7 @@ class FileDownloadWorker(context: Context, params: WorkerParameters) : Worker(co
             if (!file.exists()) {
                 val out: OutputStream = FileOutputStream(file)
                 val outData = DataOutputStream(out)
-                outData.write(name)
+                outData.write(bytes)
                 outData.flush()
                 outData.close()
                 Logger.d("File downloading success. File Url: $fileUrl. File name: $fileName. Directory: $directory/$fileName.$fileType")

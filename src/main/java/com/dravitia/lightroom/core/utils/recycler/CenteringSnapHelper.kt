@@ -20,7 +20,7 @@ class CenteringSnapHelper : LinearSnapHelper() {
         }
         // Clamps to the last item, so position 5 of 5 items becomes 4. If the layout scrolls
         // neither way, -1 becomes 0.
-        val c = layoutManager.itemCount - 1
-        return Math.min(c, Math.max(targetPosition, 0))
+        val lastPosition = layoutManager.itemCount - 1
+        return Math.min(lastPosition, Math.max(targetPosition, 0))
     }
 }
