@@ -30,7 +30,6 @@ class FileDownloadWorker(context: Context, params: WorkerParameters) : Worker(co
             val fileUrl = inputData.getString(FILE_URL)
             val fileName = inputData.getString(FILE_NAME)
             val fileType = inputData.getString(FILE_TYPE)
-            inputData.getString(SUB_DIRECTORY)
 
             val url = URL(fileUrl)
             val connection = url.openConnection()

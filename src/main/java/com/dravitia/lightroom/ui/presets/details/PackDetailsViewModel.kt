@@ -117,7 +117,7 @@ class PackDetailsViewModel(
                 Pair(packDetails, showHint)
             }
             .collect { pair: Pair<PackDto?, Boolean> ->
-                val count: Int = getAllPresetsCount.invoke() ?: 0
+                val count: Int = getAllPresetsCount.invoke()
 
                 viewState = (
                     viewState.copy(
