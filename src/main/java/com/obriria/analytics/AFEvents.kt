@@ -3,7 +3,10 @@ package com.obriria.analytics
 import android.content.Context
 import android.os.Bundle
 import com.obriria.ads.AFAdsActionTimeSaver
+import com.obriria.billing.product.InAppProduct
 import com.obriria.data.AFDataManager
+import com.obriria.log.Logger
+import com.facebook.appevents.AppEventsConstants
 import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
 
@@ -25,8 +28,22 @@ object AFEvents {
                 else -> bundle.putString(param.name, value.toString())
             }
         }
-        AFEventsLogEventUniversal3(name, bundle)(AppEventsLogger.newLogger(context))
-        AFEventsLogEventUniversal4(name, bundle)(FirebaseAnalytics.getInstance(context))
+        logFacebookEvent(AppEventsLogger.newLogger(context), name, bundle)
+        logFirebaseEvent(FirebaseAnalytics.getInstance(context), name, bundle)
+    }
+
+    /**
+     * Facebook variant: the event name is passed through AFEvents.format before logging.
+     */
+    private fun logFacebookEvent(logger: AppEventsLogger, eventName: String, bundle: Bundle) {
+        logger.logEvent(format(eventName), bundle)
+    }
+
+    /**
+     * Firebase variant: the name goes through formatFirebase rather than format.
+     */
+    private fun logFirebaseEvent(analytics: FirebaseAnalytics, eventName: String, bundle: Bundle) {
+        analytics.logEvent(formatFirebase(eventName), bundle)
     }
 
     fun logPremiumScreenShownEvent(context: Context, customScreenName: String, callScreenName: String) =
@@ -34,7 +51,15 @@ object AFEvents {
 
     fun logPremiumOptionSelectedEvent(context: Context, customScreenName: String, callScreenName: String, premiumOption: String) {
         logPremium(context, "Premium option selected", customScreenName, callScreenName, Param("Premium option", premiumOption))
-        AFEventsLogEventInitiatedCheckout1(AppEventsLogger.newLogger(context))
+        logInitiatedCheckoutEvent(AppEventsLogger.newLogger(context))
+    }
+
+    /**
+     * The event is sent without parameters.
+     */
+    private fun logInitiatedCheckoutEvent(logger: AppEventsLogger) {
+        logger.logEvent(AppEventsConstants.EVENT_NAME_INITIATED_CHECKOUT)
+        Logger.adsEvents("success logEventInitiatedCheckout")
     }
 
     fun logPremiumOptionPurchasedEvent(context: Context, customScreenName: String, callScreenName: String, premiumOption: String) =
@@ -42,6 +67,29 @@ object AFEvents {
 
     private fun logPremium(context: Context, name: String, screen: String, spot: String, vararg params: Param) =
         logEventUniversal(context, name, Param("Custom screen name", screen), Param("Call screen name", spot), *params)
+
+    internal fun logAddedToCartEvent(logger: AppEventsLogger, product: InAppProduct) {
+        val bundle = Bundle().apply {
+            putString("fb_content", product.title)
+            putString("fb_content_id", product.productId)
+            putString("fb_content_type", product.type)
+            putString("fb_currency", product.priceCurrencyCode)
+        }
+        // Logged as add-to-cart, with the parsed numeric price as the value. The raw price string
+        // appears only in the log below, for comparison.
+        logger.logEvent("fb_mobile_add_to_cart", product.priceParse, bundle)
+        Logger.adsEvents(
+                """
+                |ADDED_TO_CART eventName: fb_mobile_add_to_cart
+                |fb_content, ${product.title}
+                |fb_content_id, ${product.productId}
+                |fb_content_type, ${product.type}
+                |fb_currency, ${product.priceCurrencyCode}
+                |price: ${product.priceParse}, original: ${product.price}
+            """.trimMargin())
+        // Reached only if logEvent did not throw.
+        Logger.adsEvents("logPurchaseEvents ADDED_TO_CART")
+    }
 
     /** Facebook event name: letters, digits, "_", "-" and spaces, not starting with "-" or a space, at most 40. */
     fun format(name: String) = name.replace(Regex("[^A-Za-z0-9_ -]"), "_").trimStart(' ', '-').take(40)
