@@ -20,6 +20,7 @@ import com.obriria.analytics.AFEvents.Ads.AdsType
 import com.obriria.billing.AFStoreManager
 import com.obriria.log.Logger
 import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 
@@ -202,8 +203,7 @@ class AFBannerManager(internal val ads: AFAdsStatusDelegate) {
         }
 
         override fun onAdFailedToLoad(errorCode: Int) {
-            // 3: no fill
-            if (errorCode == 3) {
+            if (errorCode == AdRequest.ERROR_CODE_NO_FILL) {
                 // Other error codes are only logged.
                 requestBanner(bannerActivity)
             }

@@ -11,6 +11,7 @@ import com.obriria.analytics.AFEvents;
 import com.obriria.data.AFDataManager;
 import com.obriria.db.entity.AFAdsManagerConfiguration;
 import com.obriria.log.Logger;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 
@@ -136,9 +137,9 @@ public class AFRewardedManager {
 
             // Failure statuses are logged with the matching ad request error code
             Integer error = null;
-            if (status == AFRewardedStatus.INTERNAL_ERROR) error = 0;
-            if (status == AFRewardedStatus.NETWORK_ERROR) error = 2;
-            if (status == AFRewardedStatus.NO_FILL) error = 3;
+            if (status == AFRewardedStatus.INTERNAL_ERROR) error = AdRequest.ERROR_CODE_INTERNAL_ERROR;
+            if (status == AFRewardedStatus.NETWORK_ERROR) error = AdRequest.ERROR_CODE_NETWORK_ERROR;
+            if (status == AFRewardedStatus.NO_FILL) error = AdRequest.ERROR_CODE_NO_FILL;
             if (error != null) AFEvents.Ads.INSTANCE.logFailedEvent(adsType, networkName, error, time);
 
             callback.result(status);
