@@ -7,11 +7,11 @@ import kotlinx.coroutines.launch
 
 class RewardedUtils {
     /**
-     * Runs callback on the main thread after l milliseconds, like BannerUtils.sleep.
+     * Runs callback on the main thread after millis milliseconds, like BannerUtils.sleep.
      */
-    fun delay(l: Long, callback: () -> Unit) {
+    fun delay(millis: Long, callback: () -> Unit) {
         GlobalScope.launch(Dispatchers.Main) {
-            delay(l)
+            delay(millis)
             callback()
         }
     }
