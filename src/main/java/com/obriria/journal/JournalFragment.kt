@@ -99,7 +99,7 @@ class JournalFragment : SizeFactorFragment(), ConnectivityProvider.ConnectivityS
                 updateSelectedIndex(id, selectedIndex)
             },
             onBlockArticleClickListener = { data, position ->
-                JournalAnalytics.trackInnerTapEvent(requireContext(), "Article")
+                JournalAnalytics.trackInnerTapEvent(requireContext(), JournalAnalytics.EVENT_JOURNAL_PARAM_VALUE_ARTICLE)
                 val articlePosition = openedArticlesPositions.firstOrNull { it == position }
                 if (articlePosition == null) {
                     openedArticlesPositions.add(position)
@@ -108,7 +108,7 @@ class JournalFragment : SizeFactorFragment(), ConnectivityProvider.ConnectivityS
                 ArticleDetailActivity.start(activity as Activity, data.toArticleData(), journalConfiguration.styles)
             },
             onBlockArticleImageClickListener = { data, position ->
-                JournalAnalytics.trackInnerTapEvent(requireContext(), "Article Big")
+                JournalAnalytics.trackInnerTapEvent(requireContext(), JournalAnalytics.EVENT_JOURNAL_PARAM_VALUE_ARTICLE_BIG)
                 val articleBigPosition = openedArticlesPositions.firstOrNull { it == position }
                 if (articleBigPosition == null) {
                     openedArticlesPositions.add(position)
@@ -117,22 +117,22 @@ class JournalFragment : SizeFactorFragment(), ConnectivityProvider.ConnectivityS
                 ArticleDetailActivity.start(activity as Activity, data.toArticleData(), journalConfiguration.styles)
             },
             onBlockQuoteClickListener = {
-                JournalAnalytics.trackInnerTapEvent(requireContext(), "Quote")
+                JournalAnalytics.trackInnerTapEvent(requireContext(), JournalAnalytics.EVENT_JOURNAL_PARAM_VALUE_QUOTE)
             },
             onBlockWeightClickListener = {
-                JournalAnalytics.trackInnerTapEvent(requireContext(), "Weight")
+                JournalAnalytics.trackInnerTapEvent(requireContext(), JournalAnalytics.EVENT_JOURNAL_PARAM_VALUE_WEIGHT)
             },
             onBlockFactClickListener = {
-                JournalAnalytics.trackInnerTapEvent(requireContext(), "Fact")
+                JournalAnalytics.trackInnerTapEvent(requireContext(), JournalAnalytics.EVENT_JOURNAL_PARAM_VALUE_FACT)
             },
             onBlockQuizClickListener = {
-                JournalAnalytics.trackInnerTapEvent(requireContext(), "Quiz")
+                JournalAnalytics.trackInnerTapEvent(requireContext(), JournalAnalytics.EVENT_JOURNAL_PARAM_VALUE_QUIZ)
             },
             onBlockSurveyClickListener = {
-                JournalAnalytics.trackInnerTapEvent(requireContext(), "Survey")
+                JournalAnalytics.trackInnerTapEvent(requireContext(), JournalAnalytics.EVENT_JOURNAL_PARAM_VALUE_SURVEY)
             },
             onBlockReviewClickListener = {
-                JournalAnalytics.trackInnerTapEvent(requireContext(), "Review")
+                JournalAnalytics.trackInnerTapEvent(requireContext(), JournalAnalytics.EVENT_JOURNAL_PARAM_VALUE_REVIEW)
             },
             onQuizDetailsReceived = { liked ->
                 JournalAnalytics.trackQuizDetailsEvent(requireContext(), liked)
