@@ -23,10 +23,7 @@ class AuthDialog : SizeFactorDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-
-        val view: View? = inflater.inflate(R.layout.dialog_auth, container, false);
-
-        return view!!
+        return inflater.inflate(R.layout.dialog_auth, container, false)
     }
 
 
