@@ -74,7 +74,7 @@ class JournalFragment : SizeFactorFragment(), ConnectivityProvider.ConnectivityS
                     // change.
                     updateWeight()
                     onWeightTrackListener?.invoke(weightHandled, goalWeightHandled)
-                }.show(childFragmentManager, "UpdateWeightDialogFragment")
+                }.show(childFragmentManager, UpdateWeightDialogFragment.TAG)
             },
             onButtonRatingClickListener = { rated ->
                 when {
