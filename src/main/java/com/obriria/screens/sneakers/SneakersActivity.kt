@@ -163,12 +163,6 @@ class SneakersActivity : BaseActivity() {
                 config!!.infoButton!!.image?.let { findViewById<AppCompatImageView>(R.id.imageInfo).set(it) }
             }
 
-            // The close button is set up and wired even when closeButton config is absent.
-            initCloseButton(findViewById<FrameLayout>(R.id.closeButton))
-            findViewById<FrameLayout>(R.id.closeButton).onClick {
-                closeClick()
-            }
-
             findViewById<FrameLayout>(R.id.buttonInfo).onClick {
                 // informationHTMLKey is read at click time, so a null config here throws inside
                 // the click.
@@ -185,10 +179,13 @@ class SneakersActivity : BaseActivity() {
             })
         } catch (e: Exception) {
             Logger.exception(e)
-            initCloseButton(findViewById<FrameLayout>(R.id.closeButton))
-            findViewById<FrameLayout>(R.id.closeButton).onClick {
-                closeClick()
-            }
+        }
+
+        // The close button is set up and wired even when closeButton config is absent or the
+        // setup above failed.
+        initCloseButton(findViewById<FrameLayout>(R.id.closeButton))
+        findViewById<FrameLayout>(R.id.closeButton).onClick {
+            closeClick()
         }
     }
 
